@@ -1,0 +1,58 @@
+package com.gartevik.kidscar.actors;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actors.Image;
+
+/**
+ * Image with the same pulse as WiggleButton, scaled from its own origin.
+ */
+public class WiggleImage extends Image {
+	protected boolean wiggling = false;
+	protected float angle = 0;
+	protected float amplitude;
+	protected float speed = 200;
+	public boolean enabled = true;
+	public boolean paused = false;
+
+	public WiggleImage(TextureRegion region) {
+		super("wiggleImage", region);
+
+		originX = region.getRegionWidth() / 2;
+		// Origin sits at the bottom centre, so the squash stays on the baseline.
+		originY = 0;
+		angle = MathUtils.random(0, 360);
+
+	}
+
+	public void act(float delta) {
+		if (wiggling) {
+
+			angle += speed * delta;
+
+			setScaleX(1 + MathUtils.cosDeg(angle) * amplitude / 100);
+			setScaleY(1 - MathUtils.cosDeg(angle) * amplitude / 100);
+
+			if (angle > Float.MAX_VALUE)
+				angle = 0;
+		}
+
+		super.act(delta);
+	}
+
+	/**
+	 * The value is the amplitude in percent of scale, not a time.
+	 */
+	public void startWiggle(float duration) {
+		amplitude = duration;
+		wiggling = true;
+	}
+
+	/**
+	 * f is seconds per full cycle: speed = 360 / f degrees per second.
+	 */
+	public void setPeriod(float f) {
+		speed = 360 / f;
+	}
+
+}

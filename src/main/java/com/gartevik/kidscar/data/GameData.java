@@ -1,0 +1,62 @@
+package com.gartevik.kidscar.data;
+
+import com.gartevik.kidscar.CarActivity;
+import com.gartevik.kidscar.data.vo.EpisodeVO;
+import com.gartevik.kidscar.manager.GamePrefs;
+import com.gartevik.kidscar.manager.MusicManager;
+import com.gartevik.kidscar.manager.SoundManager;
+import com.gartevik.kidscar.manager.TextureManager;
+
+import java.util.ArrayList;
+
+public class GameData {
+
+	public TextureManager levelProgress;
+
+	public int[]levelOrder;
+	public int startLevel;
+	public SoundManager sounds;
+	public MusicManager music;
+	public GamePrefs prefs;
+	public int currentEpisode;
+	public ArrayList<EpisodeVO> episodes;
+
+	public CarActivity activity;
+
+	public GameData(CarActivity carActivity) {
+		levelProgress = new TextureManager();
+		currentEpisode = 1;
+		episodes = new ArrayList<EpisodeVO>();
+		// startLevel takes the first entry, so play begins at level 4.
+		levelOrder = new int[]{4,2,3,5,1};
+		startLevel = levelOrder[0];
+		this.activity = carActivity;
+	}
+
+	/**
+	 * prefs is built first because both audio managers read it; their assets are only queued here
+	 * and must finish loading before use.
+	 */
+	public void init(CarActivity carActivity) {
+		prefs = new GamePrefs(carActivity,this);
+		sounds = new SoundManager(prefs);
+		sounds.load(levelProgress.assetManager);
+		music = new MusicManager(prefs);
+		music.load(levelProgress.assetManager);
+	}
+
+	public void dispose() {
+		// Each dispose has its own try, so a failure, or a call before init, doesn't skip the
+		// rest.
+		try{
+		music.dispose();
+		}catch(Exception e){}
+		try{
+		sounds.dispose2();
+		}catch(Exception e){}
+		try{
+			levelProgress.disposeAll();
+			}catch(Exception e){}
+	}
+
+}
