@@ -17,15 +17,15 @@ public class FloatingLabel extends Label {
 
 	public void show(float dx, float dy, String bonusLabel) {
 		// A previous show() left alpha at 0, so it is restored first.
-		color.a = 1;
-		x = dx;
-		y = dy;
+		getColor().a = 1;
+		setX(dx);
+		setY(dy);
 		setText(bonusLabel);
 
 		// Fade and rise run together over one second; the rise is 70 units times
-		// ScreenMetrics.scale.
+		// ScreenMetrics.scaleY.
 		addAction(Actions.parallel(Actions.fadeOut(1, Interpolation.fade), Actions.moveBy(0,
-				70 * ScreenMetrics.scale, 1, Interpolation.fade)));
+				70 * ScreenMetrics.scaleY, 1, Interpolation.fade)));
 	}
 
 }

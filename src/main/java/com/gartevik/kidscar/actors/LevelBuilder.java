@@ -97,8 +97,8 @@ public class LevelBuilder {
 		int h = layouts[levelIndex][1];
 
 		// Unscaled size, 40 units per cell: a 30 x 10 grid gives 1200 x 400.
-		level.width = w * 40;
-		level.height = h * 40;
+		level.setWidth(w * 40);
+		level.setHeight(h * 40);
 
 		// Entries 0 and 1 hold the grid size, so cells start at index 2.
 		for (int i = 2; i < layouts[levelIndex].length; i++) {
@@ -107,8 +107,8 @@ public class LevelBuilder {
 			// Row is cell / w with integer division: 270 / 30 = 9.
 			float y = h - layouts[levelIndex][i] / w * 40 * ScreenMetrics.scaleY;
 			PickupItem item = new PickupItem(world, 6);
-			item.x = x;
-			item.y = y;
+			item.setX(x);
+			item.setY(y);
 			// Each pickup goes into items as well as into the actor tree.
 			level.items.add(item);
 			level.addActor(item);

@@ -29,9 +29,9 @@ public class PickupItem extends Group {
 	public void reset() {
 		clear();
 		clearActions();
-		scaleX = 1;
-		scaleY = 1;
-		color.a = 1;
+		setScaleX(1);
+		setScaleY(1);
+		getColor().a = 1;
 		used = false;
 
 		AtlasRegion t = null;
@@ -60,14 +60,14 @@ public class PickupItem extends Group {
 		}
 
 		WiggleImage sprite = new WiggleImage(t);
-		sprite.x = 0;
-		sprite.y = 0;
+		sprite.setX(0);
+		sprite.setY(0);
 
 		addActor(sprite);
-		width = sprite.width;
-		height = sprite.height;
-		originX = width / 2;
-		originY = height / 2;
+		setWidth(sprite.getWidth());
+		setHeight(sprite.getHeight());
+		setOriginX(getWidth() / 2);
+		setOriginY(getHeight() / 2);
 		// Boosts wiggle at amplitude 6, sheep at 3, and stars not at all.
 		if (isBoost())
 			sprite.startWiggle(6);

@@ -22,8 +22,8 @@ public class WiggleButton extends ImageButton {
 		setName("wiggle");
 
 		// Scaling is centred on the image; integer halving drops the half pixel of odd widths.
-		getImage().originX = region.getRegionWidth() / 2;
-		getImage().originY = region.getRegionHeight() / 2;
+		getImage().setOriginX(region.getRegionWidth() / 2);
+		getImage().setOriginY(region.getRegionHeight() / 2);
 
 		// A random start phase keeps several buttons from pulsing in step.
 		angle = MathUtils.random(0, 360);
@@ -34,8 +34,8 @@ public class WiggleButton extends ImageButton {
 				new TextureRegionDrawable(touchDown), new TextureRegionDrawable(checked)));
 		setName("wiggle");
 
-		getImage().originX = region.getRegionWidth() / 2;
-		getImage().originY = region.getRegionHeight() / 2;
+		getImage().setOriginX(region.getRegionWidth() / 2);
+		getImage().setOriginY(region.getRegionHeight() / 2);
 
 		angle = MathUtils.random(0, 360);
 	}

@@ -2,7 +2,7 @@ package com.gartevik.kidscar.actors;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.actors.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Image with the same pulse as WiggleButton, scaled from its own origin.
@@ -16,11 +16,11 @@ public class WiggleImage extends Image {
 	public boolean paused = false;
 
 	public WiggleImage(TextureRegion region) {
-		super("wiggleImage", region);
+		super(region);
 
-		originX = region.getRegionWidth() / 2;
+		setOriginX(region.getRegionWidth() / 2);
 		// Origin sits at the bottom centre, so the squash stays on the baseline.
-		originY = 0;
+		setOriginY(0);
 		angle = MathUtils.random(0, 360);
 
 	}

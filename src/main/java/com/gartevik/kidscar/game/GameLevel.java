@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.actors.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.gartevik.kidscar.Game;
+import com.gartevik.kidscar.KidsCarGame;
 import com.gartevik.kidscar.ScreenMetrics;
 import com.gartevik.kidscar.actors.FloatingLabel;
 import com.gartevik.kidscar.actors.LevelBuilder;
@@ -39,7 +39,7 @@ public class GameLevel extends GameStage {
 	private FloatingLabel popup;
 	private float gravity;
 	float velocityY;
-	public Button menuButton;
+	public Image menuButton;
 	private Group backgroundLayer;
 	private Group midLayer;
 	private Group hudLayer;
@@ -72,12 +72,12 @@ public class GameLevel extends GameStage {
 	int pendingSpawns = 0;
 	private String assetDir;
 
-	public GameLevel(float w, float h, boolean stretch, Game g) {
+	public GameLevel(float w, float h, boolean stretch, KidsCarGame g) {
 		super(w, h, stretch, g);
 		// Makes this stage the input processor so the jump and menu listeners get touches.
 		Gdx.input.setInputProcessor(this);
 		// For example, a size of {800, 480} gives "main_packs/800_480/backgrounds/".
-		this.assetDir = "main_packs/" 	+ ScreenMetrics.size[0] + "_" + ScreenMetrics.size[1] + "/backgrounds/";
+		this.assetDir = "main_packs/" 	+ ScreenMetrics.resolution[0] + "_" + ScreenMetrics.resolution[1] + "/backgrounds/";
 		buildScene();
 	}
 
@@ -96,15 +96,15 @@ public class GameLevel extends GameStage {
 		spawner = new LevelBuilder(this);
 
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = this.game.assets.getFont("aldoapache");
-		style.font.setScale(1.1f * ScreenMetrics.scaleX);
+		style.font = this.game.fontManager.getFont("aldoapache");
+		style.font.getData().setScale(1.1f * ScreenMetrics.scaleX);
 
 		hintLabel = new Label("hintLabel", style);
 
-		menuButton = new Button("menuButton",
+		menuButton = new Image(
 				audio.findRegion("menuBtn"));
-		menuButton.x = this.getWidth() - menuButton.getWidth() - ScreenMetrics.marginX*10f;
-		menuButton.y = this.getHeight() - menuButton.getHeight() - ScreenMetrics.marginY*10f;
+		menuButton.setX(this.getWidth() - menuButton.getWidth() - ScreenMetrics.scaleX*10f);
+		menuButton.setY(this.getHeight() - menuButton.getHeight() - ScreenMetrics.scaleY*10f);
 		menuButton.addListener(new MenuClickListener(this));
 		
 		hudLayer.addActor(menuButton);
@@ -114,12 +114,12 @@ public class GameLevel extends GameStage {
 		this.addListener(new JumpTouchListener(this));
 
 		style = new Label.LabelStyle();
-		style.font = this.game.assets.getFont("aldoapache");
-		style.font.setScale(0.7f * ScreenMetrics.scaleX);
+		style.font = this.game.fontManager.getFont("aldoapache");
+		style.font.getData().setScale(0.7f * ScreenMetrics.scaleX);
 
 		scoreLabel = new Label("timerLabel", style);
-		scoreLabel.x =  this.getWidth()  - menuButton.width - (13f*ScreenMetrics.scaleX);
-		scoreLabel.y = 10f*ScreenMetrics.scaleY;
+		scoreLabel.setX(this.getWidth()  - menuButton.getWidth() - (13f*ScreenMetrics.scaleX));
+		scoreLabel.setY(10f*ScreenMetrics.scaleY);
 
 		hudLayer.addActor(scoreLabel);
 
@@ -129,10 +129,10 @@ public class GameLevel extends GameStage {
 		// Takes a screen-sized region from the texture origin. The image is then aligned to the
 		// top edge.
 		TextureRegion r = new TextureRegion(skyTexture, 0, 0,
-				ScreenMetrics.size[0],ScreenMetrics.size[1]);
+				ScreenMetrics.resolution[0],ScreenMetrics.resolution[1]);
 		skyBackground = new OpaqueImage("staticBg", r);
-		skyBackground.x = 0;
-		skyBackground.y = this.getHeight() - skyBackground.height;
+		skyBackground.setX(0);
+		skyBackground.setY(this.getHeight() - skyBackground.getHeight());
 		backgroundLayer.addActor(skyBackground);
 
 		cloudsNearA = new Group();
@@ -144,7 +144,7 @@ public class GameLevel extends GameStage {
 		cloudsNearB = new Group();
 		// The second copy starts one screen width to the right, so the pair tiles while it
 		// scrolls.
-		cloudsNearB.x = this.getWidth();
+		cloudsNearB.setX(this.getWidth());
 		addCloud(3, cloudsNearB);
 		addCloud(4, cloudsNearB);
 		midLayer.addActor(cloudsNearB);
@@ -152,17 +152,17 @@ public class GameLevel extends GameStage {
 		hillsTexture = new Texture(Gdx.files.internal(assetDir+ "hills.png"));
 
 		TextureRegion r2 = new TextureRegion(hillsTexture, 0, 0,
-				ScreenMetrics.size[0],ScreenMetrics.size[1]);
+				ScreenMetrics.resolution[0],ScreenMetrics.resolution[1]);
 		frontHillsA = new OpaqueImage("front1", r2);
 		frontHillsA.setOpaque();
-		frontHillsA.x = 0;
-		frontHillsA.y = this.getHeight() - frontHillsA.height;
+		frontHillsA.setX(0);
+		frontHillsA.setY(this.getHeight() - frontHillsA.getHeight());
 		midLayer.addActor(frontHillsA);
 
 		frontHillsB = new OpaqueImage("front2", r2);
 		frontHillsB.setOpaque();
-		frontHillsB.x = this.getWidth();
-		frontHillsB.y = this.getHeight() - frontHillsB.height;
+		frontHillsB.setX(this.getWidth());
+		frontHillsB.setY(this.getHeight() - frontHillsB.getHeight());
 		midLayer.addActor(frontHillsB);
 
 		cloudsFarA = new Group();
@@ -172,13 +172,13 @@ public class GameLevel extends GameStage {
 
 
 		cloudsFarB = new Group();
-		cloudsFarB.x = this.getWidth();
+		cloudsFarB.setX(this.getWidth());
 		addCloud(1, cloudsFarB);
 		addCloud(2, cloudsFarB);
 		midLayer.addActor(cloudsFarB);
 
-		carRoot.x = 238f * ScreenMetrics.scaleX;
-		carRoot.y = 263f * ScreenMetrics.scaleY;
+		carRoot.setX(238f * ScreenMetrics.scaleX);
+		carRoot.setY(263f * ScreenMetrics.scaleY);
 		midLayer.addActor(carRoot);
 
 
@@ -224,19 +224,19 @@ public class GameLevel extends GameStage {
 		// Music starts only when sound is on and the stream is not already playing, so it never
 		// restarts.
 		if (gameData.prefs.soundOn
-				&& !gameData.music.stream.isPlaying())
+				&& !gameData.music.music.isPlaying())
 			gameData.music.play();
 		
 
-		if (game.bgMusic != null) {
-			game.bgMusic.setVolume(1);
-			game.bgMusic.setEnabled(true);
+		if (game.activity != null) {
+			game.activity.adManager.setBannerPosition(1);
+			game.activity.adManager.updateBannerVisibility(true);
 		}
 
 		// Saved here so the in-game and unpaused state persists.
 		this.game.gameData.prefs.inGame = true;
 		this.game.gameData.prefs.paused = false;
-		this.game.gameData.prefs.save();
+		this.game.gameData.prefs.savePrefs();
 
 	}
 
@@ -249,20 +249,20 @@ public class GameLevel extends GameStage {
 		cloud.setOpaque();
 		switch (cloudId) {
 		case 1:
-			cloud.x = 5f*ScreenMetrics.scaleX;
-			cloud.y = 340f*ScreenMetrics.scaleY;
+			cloud.setX(5f*ScreenMetrics.scaleX);
+			cloud.setY(340f*ScreenMetrics.scaleY);
 			break;
 		case 2:
-			cloud.x = 480f*ScreenMetrics.scaleX;
-			cloud.y = 330f*ScreenMetrics.scaleY;
+			cloud.setX(480f*ScreenMetrics.scaleX);
+			cloud.setY(330f*ScreenMetrics.scaleY);
 			break;
 		case 3:
-			cloud.x = 310f*ScreenMetrics.scaleX;
-			cloud.y = 310f*ScreenMetrics.scaleY;
+			cloud.setX(310f*ScreenMetrics.scaleX);
+			cloud.setY(310f*ScreenMetrics.scaleY);
 			break;
 		case 4:
-			cloud.x = 690f*ScreenMetrics.scaleX;
-			cloud.y = 390f*ScreenMetrics.scaleY;
+			cloud.setX(690f*ScreenMetrics.scaleX);
+			cloud.setY(390f*ScreenMetrics.scaleY);
 			break;
 		}
 
@@ -274,8 +274,8 @@ public class GameLevel extends GameStage {
 	 */
 	final void updateHighScore() {
 
-		if (this.gameData.prefs.highScore < score)
-			this.gameData.prefs.highScore = score;
+		if (this.gameData.prefs.survivalMaxScore < score)
+			this.gameData.prefs.survivalMaxScore = score;
 	}
 
 	/**
@@ -284,12 +284,12 @@ public class GameLevel extends GameStage {
 	 */
 	public void gameOver() {
 
-		if (this.game.bgMusic != null)
-			this.game.bgMusic.setEnabled(false);
+		if (this.game.activity != null)
+			this.game.activity.adManager.updateBannerVisibility(false);
 		
 		this.gameData.startLevel = gameData.levelOrder[0];
 
-		game.setScreen(new MenuScreen(game));
+		game.showScreen(new MenuScreen(game));
 
 	}
 
@@ -321,13 +321,13 @@ public class GameLevel extends GameStage {
 			// Inserted before carRoot so the car draws over obstacles.
 			midLayer.addActorBefore(carRoot, obstacle);
 			// Starts off screen to the right, between one and two screen widths out.
-			obstacle.x = MathUtils.random(this.getWidth(),
-					2 * this.getWidth());
+			obstacle.setX(MathUtils.random(this.getWidth(),
+					2 * this.getWidth()));
 			// Sheep sit low near the ground band (60 to 90). Other types sit at 250 to 420.
 			if (obstacle.isSheep()) {
-				obstacle.y = MathUtils.random(60, 90) * ScreenMetrics.scaleY;
+				obstacle.setY(MathUtils.random(60, 90) * ScreenMetrics.scaleY);
 			} else {
-				obstacle.y = MathUtils.random(250, 420)*ScreenMetrics.scaleY;
+				obstacle.setY(MathUtils.random(250, 420)*ScreenMetrics.scaleY);
 			}
 
 			obstacles.add(obstacle);
@@ -340,8 +340,8 @@ public class GameLevel extends GameStage {
 		
 
 		// The row starts just past the right edge, up to 100 scaled pixels further.
-		coinRow.x = MathUtils.random(this.getWidth(), this.getWidth() + 100*ScreenMetrics.scaleX);
-		coinRow.y = MathUtils.random(380*ScreenMetrics.scaleY, 420*ScreenMetrics.scaleY);
+		coinRow.setX(MathUtils.random(this.getWidth(), this.getWidth() + 100*ScreenMetrics.scaleX));
+		coinRow.setY(MathUtils.random(380*ScreenMetrics.scaleY, 420*ScreenMetrics.scaleY));
 
 		this.coinRows.add(coinRow);
 		midLayer.addActorBefore(carRoot, coinRow);
@@ -351,11 +351,11 @@ public class GameLevel extends GameStage {
 	private void showHint(String text) {
 
 		// Alpha is zeroed so the fade-in starts from fully transparent.
-		hintLabel.color.a = 0;
+		hintLabel.getColor().a = 0;
 		hintLabel.setText(text);
 		// Centred horizontally from the measured text width.
-		hintLabel.x = (this.getWidth() - hintLabel.getTextBounds().width) / 2f;
-		hintLabel.y = this.getHeight() - hintLabel.height - 130*ScreenMetrics.scaleY;
+		hintLabel.setX((this.getWidth() - hintLabel.getPrefWidth()) / 2f);
+		hintLabel.setY(this.getHeight() - hintLabel.getHeight() - 130*ScreenMetrics.scaleY);
 
 		this.addActor(hintLabel);
 
@@ -381,8 +381,8 @@ public class GameLevel extends GameStage {
 	private void createPopup() {
 
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = this.game.assets.getFont("aldoapache");
-		style.font.setScale(1.1f * ScreenMetrics.scaleX);
+		style.font = this.game.fontManager.getFont("aldoapache");
+		style.font.getData().setScale(1.1f * ScreenMetrics.scaleX);
 
 		popup = new FloatingLabel(style);
 		this.addActor(popup);
@@ -409,13 +409,13 @@ public class GameLevel extends GameStage {
 
 			// When the next step would drop the car below 60, velocity is zeroed. The car is not
 			// snapped onto the ground.
-			if (carRoot.y + (velocityY * delta) < 60*ScreenMetrics.scaleY) {
+			if (carRoot.getY() + (velocityY * delta) < 60*ScreenMetrics.scaleY) {
 				velocityY = 0;
 			}
 
 			// Vertical position changes only after the intro has set carRunning.
 			if (carRunning)
-				carRoot.y += velocityY * delta;
+				carRoot.setY(carRoot.getY() + velocityY * delta);
 
 			// Hills, obstacles and coin rows move at 6 times speed, far clouds at 2.5 times and
 			// near clouds at 1.5 times. At speed 40 and delta 0.016, the hills move 3.84 px per
@@ -426,24 +426,24 @@ public class GameLevel extends GameStage {
 			float cloudSpeedFar = speed * delta * 2.5f;
 
 			scoreLabel.setText(String.format("Score: %d", score));
-			scoreLabel.x =  this.getWidth()  - menuButton.width - (13f*ScreenMetrics.scaleX);
+			scoreLabel.setX(this.getWidth()  - menuButton.getWidth() - (13f*ScreenMetrics.scaleX));
 
-			frontHillsA.x -= speedChange;
+			frontHillsA.setX(frontHillsA.getX() - speedChange);
 			// The B copy trails A by one screen width minus three margins, so the two overlap
 			// slightly.
-			frontHillsB.x = frontHillsA.x + this.getWidth() - (3*ScreenMetrics.marginX);
+			frontHillsB.setX(frontHillsA.getX() + this.getWidth() - (3*ScreenMetrics.scaleX));
 
-			cloudsFarA.x -= cloudSpeedFar;
-			cloudsFarB.x = cloudsFarA.x + this.getWidth() - (3*ScreenMetrics.marginX);
+			cloudsFarA.setX(cloudsFarA.getX() - cloudSpeedFar);
+			cloudsFarB.setX(cloudsFarA.getX() + this.getWidth() - (3*ScreenMetrics.scaleX));
 
-			cloudsNearA.x -= cloudSpeedNear;
-			cloudsNearB.x = cloudsNearA.x + this.getWidth() - (3*ScreenMetrics.marginX);
+			cloudsNearA.setX(cloudsNearA.getX() - cloudSpeedNear);
+			cloudsNearB.setX(cloudsNearA.getX() + this.getWidth() - (3*ScreenMetrics.scaleX));
 
 			for (int i = 0; i < obstacles.size(); i++) {
 
 				PickupItem obstacle = obstacles.get(i);
 
-				if (obstacle.x <= 0 - obstacle.width) { // off screen
+				if (obstacle.getX() <= 0 - obstacle.getWidth()) { // off screen
 					// Items that leave the screen are removed unless they are stars. Stars stay in
 					// the list and keep scrolling.
 					if (obstacle.isStar() == false) {
@@ -455,7 +455,7 @@ public class GameLevel extends GameStage {
 					}
 				}
 
-				obstacle.x -= speedChange;
+				obstacle.setX(obstacle.getX() - speedChange);
 
 				// Used items still scroll but get no further collision checks.
 				if (obstacle.used)
@@ -466,8 +466,8 @@ public class GameLevel extends GameStage {
 					if (obstacle.isBoost()) {
 						remove = true;
 
-						showPopup(obstacle.x + obstacle.width / 2,
-								obstacle.y + obstacle.height / 2, "POWER UP!");
+						showPopup(obstacle.getX() + obstacle.getWidth() / 2,
+								obstacle.getY() + obstacle.getHeight() / 2, "POWER UP!");
 						// type 4 gives the smaller boost
 						if (obstacle.type == 4)
 							speed += 5 * ScreenMetrics.scaleX;
@@ -475,7 +475,7 @@ public class GameLevel extends GameStage {
 							speed += 10 * ScreenMetrics.scaleX;
 
 						if (gameData.prefs.soundOn)
-							gameData.sounds.play("powerup");
+							gameData.sounds.play2("powerup");
 						obstacle.used = true;
 					}
 
@@ -485,11 +485,11 @@ public class GameLevel extends GameStage {
 				// of speed.
 				if (collidesWithCar(obstacle)) {
 					if (obstacle.isSheep()) {
-						showPopup(obstacle.x + obstacle.width / 2,
-								obstacle.y + obstacle.height / 2, "Beeeee!!!");
+						showPopup(obstacle.getX() + obstacle.getWidth() / 2,
+								obstacle.getY() + obstacle.getHeight() / 2, "Beeeee!!!");
 						speed -= 2 * ScreenMetrics.scaleX;
 						if (gameData.prefs.soundOn)
-							gameData.sounds.play("bee1", 4);
+							gameData.sounds.playAt("bee1", 4);
 
 						obstacle.used = true;
 					}
@@ -512,7 +512,7 @@ public class GameLevel extends GameStage {
 				LevelGroup row = coinRows.get(i);
 				// A row is dropped once it is 1.5 screen widths past the left edge, and a new row
 				// replaces it.
-				if (row.x + this.getWidth()*1.5f < 0){
+				if (row.getX() + this.getWidth()*1.5f < 0){
 					row.remove();
 					coinRows.remove(i);
 					spawnCoinRow();
@@ -529,11 +529,11 @@ public class GameLevel extends GameStage {
 					if (this.collidesWithCoin(next)) {
 						score += 1;
 
-						showPopup(coinRow.x + next.x + next.width / 2,
-								coinRow.y + next.y + next.height / 2, "+1");
+						showPopup(coinRow.getX() + next.getX() + next.getWidth() / 2,
+								coinRow.getY() + next.getY() + next.getHeight() / 2, "+1");
 
 						if (gameData.prefs.soundOn)
-							gameData.sounds.play("star", 0.1f);
+							gameData.sounds.playAt("star", 0.1f);
 
 						next.used = true;
 						clean = true;
@@ -551,23 +551,23 @@ public class GameLevel extends GameStage {
 
 				}
 
-				row.x -= speedChange;
+				row.setX(row.getX() - speedChange);
 
 			}
 
 			// recycle bg
-			if (frontHillsA.x <= -this.getWidth()) {
-				frontHillsA.x = 0;
+			if (frontHillsA.getX() <= -this.getWidth()) {
+				frontHillsA.setX(0);
 				// Each time the hills wrap, a new batch of obstacles spawns.
 				spawnObstacles();
 
 			}
 
-			if (cloudsFarA.x <= -this.getWidth()) {
-				cloudsFarA.x = 0;
+			if (cloudsFarA.getX() <= -this.getWidth()) {
+				cloudsFarA.setX(0);
 			}
-			if (cloudsNearA.x <= -this.getWidth()) {
-				cloudsNearA.x = 0;
+			if (cloudsNearA.getX() <= -this.getWidth()) {
+				cloudsNearA.setX(0);
 			}
 
 			// Keeps speed within 40 to 150 times scaleX after boosts and sheep.
@@ -587,19 +587,19 @@ public class GameLevel extends GameStage {
 	private boolean collidesWithCar(PickupItem obstacle) {
 		// The item must lie wholly inside the car's scaled width and overlap it vertically.
 		// carScale is used, not carRoot's current scale.
-		return obstacle.x > carRoot.x
-				&& obstacle.x + obstacle.width < (carRoot.x + car.width* carScale)
-				&& carRoot.y < (obstacle.y + obstacle.height)
-				&& (carRoot.y + car.height* carScale) > obstacle.y;
+		return obstacle.getX() > carRoot.getX()
+				&& obstacle.getX() + obstacle.getWidth() < (carRoot.getX() + car.getWidth()* carScale)
+				&& carRoot.getY() < (obstacle.getY() + obstacle.getHeight())
+				&& (carRoot.getY() + car.getHeight()* carScale) > obstacle.getY();
 	}
 
 	private boolean collidesWithCoin(PickupItem next) {
 		// Coin positions are relative to coinRow, so its offset is added. Only stars count.
 		return this.coinRow != null
-				&& next.x + this.coinRow.x > carRoot.x
-				&& (this.coinRow.x + next.x + next.width) < (carRoot.x + car.width* carScale)
-				&& carRoot.y < (next.y + next.height + this.coinRow.y)
-				&& (carRoot.y + car.height* carScale) > (next.y + this.coinRow.y)
+				&& next.getX() + this.coinRow.getX() > carRoot.getX()
+				&& (this.coinRow.getX() + next.getX() + next.getWidth()) < (carRoot.getX() + car.getWidth()* carScale)
+				&& carRoot.getY() < (next.getY() + next.getHeight() + this.coinRow.getY())
+				&& (carRoot.getY() + car.getHeight()* carScale) > (next.getY() + this.coinRow.getY())
 				&& next.isStar();
 	}
 

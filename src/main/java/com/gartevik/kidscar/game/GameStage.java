@@ -5,7 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.gartevik.kidscar.Game;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.gartevik.kidscar.KidsCarGame;
 import com.gartevik.kidscar.timer.Ticker;
 import com.gartevik.kidscar.timer.TimerManager;
 import com.gartevik.kidscar.data.GameData;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class GameStage extends Stage {
 
-	public Game game;
+	public KidsCarGame game;
 	public FontManager assets;
 	public TextureManager audio;
 	public GameData gameData;
@@ -35,11 +36,11 @@ public class GameStage extends Stage {
 		return getRootActors();
 	}
 
-	public GameStage(float w, float h, boolean stretch, Game game) {
-		super(w, h, stretch);
-		assets = game.assets;
+	public GameStage(float w, float h, boolean stretch, KidsCarGame game) {
+		super(new StretchViewport(w, h));
+		assets = game.fontManager;
 		gameData = game.gameData;
-		audio = game.audio;
+		audio = game.textureManager;
 		this.game = game;
 		this.fpsLogger = new FPSLogger();
 	}

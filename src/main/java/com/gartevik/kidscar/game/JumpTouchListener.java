@@ -15,10 +15,10 @@ class JumpTouchListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int  pointer, int button) {
 		// Touches at or above the menu button's bottom edge do not jump.
-		if (y < this.level.menuButton.y) {
+		if (y < this.level.menuButton.getY()) {
 			if (this.level.running == false) {
 
-				if (this.level.carRoot.y < 300*ScreenMetrics.scaleY ) {
+				if (this.level.carRoot.getY() < 300*ScreenMetrics.scaleY ) {
 					// A tap keeps a tenth of the current velocity and adds 500 below height 300,
 					// or only 100 above it. For example, -200 becomes 480.
 					this.level.velocityY = this.level.velocityY / 10f;

@@ -8,8 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.actors.Button;
-import com.badlogic.gdx.scenes.scene2d.actors.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
@@ -42,8 +41,8 @@ public class MenuScreen extends GameStage{
      * visibleCount screen widths long.
      */
     int visibleCount = 5;
-    private Button leftButton;
-    private Button rightButton;
+    private Image leftButton;
+    private Image rightButton;
 
     /** backgrounds **/
     private OpaqueImage skyLayer;
@@ -54,7 +53,7 @@ public class MenuScreen extends GameStage{
     ArrayList<Image> carImages = new ArrayList<Image>();
     private String assetPrefix;
     /**
-     * Indexed by a carOrder value minus one, so carOrder entries must be 1 to 5.
+     * Indexed by a levelOrder value minus one, so levelOrder entries must be 1 to 5.
      */
     private String[] carNames =  { "Travis","Slipper","Benjamin","Joerarri","Hugo" };
     /**
@@ -80,39 +79,39 @@ public class MenuScreen extends GameStage{
 
         // SoundToggle Button
 
-        soundToggle = new WiggleButton(audio.getRegion("soundOn"), audio.getRegion("soundOn"), audio.getRegion("soundOff"));
+        soundToggle = new WiggleButton(audio.findRegion("soundOn"), audio.findRegion("soundOn"), audio.findRegion("soundOff"));
 
         // A checked toggle shows the soundOff region, so the toggle is checked when sound is off.
-        soundToggle.setChecked(!gameData.settings.soundOn);
+        soundToggle.setChecked(!gameData.prefs.soundOn);
 
         soundToggle.addListener(new SoundToggleListener(this));
-        soundToggle.x = getWidth() - soundToggle.width - (15*ScreenMetrics.widthRatio);
-        soundToggle.y = getHeight() - soundToggle.height - (20*ScreenMetrics.heightRatio);
+        soundToggle.setX(getWidth() - soundToggle.getWidth() - (15*ScreenMetrics.scaleX));
+        soundToggle.setY(getHeight() - soundToggle.getHeight() - (20*ScreenMetrics.scaleY));
 
-        playButton = new WiggleButton(audio.getRegion("playBtn"));
-        playButton.x =  (getWidth() / 2) - (playButton.width / 2);
-        playButton.y = 20 * ScreenMetrics.scaleY;
+        playButton = new WiggleButton(audio.findRegion("playBtn"));
+        playButton.setX((getWidth() / 2) - (playButton.getWidth() / 2));
+        playButton.setY(20 * ScreenMetrics.scaleY);
         playButton.addListener(new PlayListener(this));
 
         //Max Score Label
         LabelStyle headingStyle = new LabelStyle();
-        headingStyle.font = game.fonts.getFont("aldoapache");
-        headingStyle.font.setScale(1.2f * ScreenMetrics.scaleX);
-        Label titleLabel = new Label("MAX SCORE: " +gameData.settings.maxScore, headingStyle);
-        titleLabel.x = (30 * ScreenMetrics.scaleX);
-        titleLabel.y = getHeight()-titleLabel.height-(20 *ScreenMetrics.heightRatio);
-        titleLabel.touchable = Touchable.disabled;
+        headingStyle.font = game.fontManager.getFont("aldoapache");
+        headingStyle.font.getData().setScale(1.2f * ScreenMetrics.scaleX);
+        Label titleLabel = new Label("MAX SCORE: " +gameData.prefs.survivalMaxScore, headingStyle);
+        titleLabel.setX((30 * ScreenMetrics.scaleX));
+        titleLabel.setY(getHeight()-titleLabel.getHeight()-(20 *ScreenMetrics.scaleY));
+        titleLabel.setTouchable(Touchable.disabled);
 
         //facebook and twitter
         Group socialGroup = new Group();
-        Button fbButton = new Button("fbBtn",audio.getRegion("fb"));
-        Button twButton = new Button("fbBtn",audio.getRegion("tw"));
+        Image fbButton = new Image(audio.findRegion("fb"));
+        Image twButton = new Image(audio.findRegion("tw"));
         socialGroup.addActor(fbButton);
         socialGroup.addActor(twButton);
-        twButton.x = getWidth()-twButton.width-(ScreenMetrics.scaleX*5);
-        twButton.y = ScreenMetrics.scaleY*5;
-        fbButton.x = 5*ScreenMetrics.scaleX;
-        fbButton.y = twButton.y;
+        twButton.setX(getWidth()-twButton.getWidth()-(ScreenMetrics.scaleX*5));
+        twButton.setY(ScreenMetrics.scaleY*5);
+        fbButton.setX(5*ScreenMetrics.scaleX);
+        fbButton.setY(twButton.getY());
         socialGroup.addActor(fbButton);
         socialGroup.addActor(twButton);
         fbButton.addListener(new FacebookListener(this));
@@ -132,10 +131,10 @@ public class MenuScreen extends GameStage{
         buildCarRow(0);
         buildCarRow(1);
         /** keep playing the background music **/
-        if (gameData.settings.soundOn && !gameData.music.track.isPlaying()) {
+        if (gameData.prefs.soundOn && !gameData.music.music.isPlaying()) {
             gameData.music.play();
         }
-        gameData.sounds.refresh();
+        gameData.sounds.cacheAll();
     }
 
 
@@ -160,25 +159,25 @@ public class MenuScreen extends GameStage{
     }
     private void addCloud(int c){
 
-        OpaqueImage cloud = new OpaqueImage("cloud"+c,audio.getRegion("cloud"+c));
+        OpaqueImage cloud = new OpaqueImage("cloud"+c,audio.findRegion("cloud"+c));
         cloud.setOpaque();
         // Only ids 1 to 4 have a position; any other id leaves the cloud at 0,0.
         switch(c){
             case 1:
-                cloud.x=(5*ScreenMetrics.scaleX);
-                cloud.y=(340*ScreenMetrics.scaleY);
+                cloud.setX((5*ScreenMetrics.scaleX));
+                cloud.setY((340*ScreenMetrics.scaleY));
                 break;
             case 2:
-                cloud.x = 480 * ScreenMetrics.scaleX;
-                cloud.y = (330 * ScreenMetrics.scaleY);
+                cloud.setX(480 * ScreenMetrics.scaleX);
+                cloud.setY((330 * ScreenMetrics.scaleY));
                 break;
             case 3:
-                cloud.x = 310*ScreenMetrics.scaleX;
-                cloud.y = 310*ScreenMetrics.scaleY;
+                cloud.setX(310*ScreenMetrics.scaleX);
+                cloud.setY(310*ScreenMetrics.scaleY);
                 break;
             case 4:
-                cloud.x = 690*ScreenMetrics.scaleX;
-                cloud.y = 390*ScreenMetrics.scaleY;
+                cloud.setX(690*ScreenMetrics.scaleX);
+                cloud.setY(390*ScreenMetrics.scaleY);
                 break;
         }
         addActor(cloud);
@@ -191,53 +190,53 @@ public class MenuScreen extends GameStage{
         /*
             in order for the carousel to work you have two rows, but we give the impression of only one row
          */
-        leftButton = new Button("leftBtn", audio.getRegion("leftBtn"));
+        leftButton = new Image(audio.findRegion("leftBtn"));
         carGroup.addActor(leftButton);
-        rightButton = new Button("rightBtn", audio.getRegion("rightBtn"));
-        rightButton.x = leftButton.x + (540 * ScreenMetrics.widthRatio);
-        rightButton.y = leftButton.y;
+        rightButton = new Image(audio.findRegion("rightBtn"));
+        rightButton.setX(leftButton.getX() + (540 * ScreenMetrics.scaleX));
+        rightButton.setY(leftButton.getY());
         carGroup.addActor(rightButton);
         // For a 800-wide screen, row 0 cars start at 0, 800, ..., 3200 past the left arrow, and
         // row 1 cars at 4000 to 7200.
         for (int i = 0; i < visibleCount; i++) {
-            int ii = gameData.carOrder[i];
-            Image car = new Image("",audio.getRegion("car"+ii));
-            car.y = leftButton.y -(50*ScreenMetrics.heightRatio);
-            car.x = leftButton.x + leftButton.width + (20* ScreenMetrics.widthRatio) + (getWidth()  * i);
+            int ii = gameData.levelOrder[i];
+            Image car = new Image(audio.findRegion("car"+ii));
+            car.setY(leftButton.getY() -(50*ScreenMetrics.scaleY));
+            car.setX(leftButton.getX() + leftButton.getWidth() + (20* ScreenMetrics.scaleX) + (getWidth()  * i));
             // Cars narrower than 410 scaled units are moved 40 units right.
-            if(car.width < 410*ScreenMetrics.widthRatio){
-                car.x += 40*ScreenMetrics.widthRatio;
+            if(car.getWidth() < 410*ScreenMetrics.scaleX){
+                car.setX(car.getX() + 40*ScreenMetrics.scaleX);
             }
             CarClickListener myClickListener = new CarClickListener(this,ii);
             car.addListener(myClickListener);
             if(row == 1){
-                car.x += getWidth() * visibleCount;
+                car.setX(car.getX() + getWidth() * visibleCount);
             }
             carStrip.addActor(car);
             carImages.add(car);
             // add a car label for each car - easier this way
             LabelStyle carTextStyle = new LabelStyle();
-            carTextStyle.font = game.fonts.getFont("handofsean");
-            carTextStyle.font.setScale(1.2f * ScreenMetrics.scaleX);
+            carTextStyle.font = game.fontManager.getFont("handofsean");
+            carTextStyle.font.getData().setScale(1.2f * ScreenMetrics.scaleX);
             carTextStyle.fontColor = Color.WHITE;
             // Changes the local ii only after the listener and the region lookup have used the
             // 1-based value.
             Label l = new Label(carNames[--ii], carTextStyle);
-            l.x = car.x + (car.width/2) - (l.getTextBounds().width/ 2);
+            l.setX(car.getX() + (car.getWidth()/2) - (l.getPrefWidth()/ 2));
             // The label sits below the car, in the strip's own coordinates.
-            l.y = -110 * ScreenMetrics.scaleY;
+            l.setY(-110 * ScreenMetrics.scaleY);
             carStrip.addActor(l);
         }
         leftButton.addListener(new LeftArrowListener(this, row));
         rightButton.addListener(new RightArrowListener(this, row));
         // Width of one car plus both arrows and a 20-unit gap, used to center the carousel
         // horizontally.
-        float wid = leftButton.width + rightButton.width;
-        wid += carImages.get(0).width;
-        wid += (20 * ScreenMetrics.widthRatio);
-        carGroup.height = carImages.get(0).height;
-        carGroup.x = (getWidth() / 2) - (wid / 2) - (20 * ScreenMetrics.widthRatio);
-        carGroup.y = (getHeight() / 2) - (carGroup.height / 2) + (100 * ScreenMetrics.heightRatio);
+        float wid = leftButton.getWidth() + rightButton.getWidth();
+        wid += carImages.get(0).getWidth();
+        wid += (20 * ScreenMetrics.scaleX);
+        carGroup.setHeight(carImages.get(0).getHeight());
+        carGroup.setX((getWidth() / 2) - (wid / 2) - (20 * ScreenMetrics.scaleX));
+        carGroup.setY((getHeight() / 2) - (carGroup.getHeight() / 2) + (100 * ScreenMetrics.scaleY));
         addActor(carGroup);
     }
 

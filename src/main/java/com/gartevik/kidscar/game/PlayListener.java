@@ -19,9 +19,9 @@ class PlayListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 
-        // The tick plays before the game screen is built. The game uses whatever selectedCar was
+        // The tick plays before the game screen is built. The game uses whatever startLevel was
         // last set by the carousel or a car tap.
-        menu.gameData.sounds.play("tick");
+        menu.gameData.sounds.play2("tick");
 		//open the game
 		menu.game.showScreen(new GameScreen(menu.game));
 		super.clicked(event, x, y);

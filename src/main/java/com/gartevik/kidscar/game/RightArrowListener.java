@@ -14,11 +14,11 @@ class RightArrowListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		float lastX = menu.carImages.get(menu.carImages.size()-1).x + menu.carStrip.x;
+		float lastX = menu.carImages.get(menu.carImages.size()-1).getX() + menu.carStrip.getX();
 		// When the last car of row 1 is on screen, the strip jumps one row right so the matching
 		// car of row 0 takes its place. The slide then shows the first car of row 1.
 		if(lastX > 0 && lastX < menu.getWidth() && row == 1) {
-			menu.carStrip.x += menu.getWidth() * menu.visibleCount;
+			menu.carStrip.setX(menu.carStrip.getX() + menu.getWidth() * menu.visibleCount);
 		}
 		menu.slide(false);
 		super.clicked(event, x, y);

@@ -18,13 +18,13 @@ class SoundToggleListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 
 // start or stop the background music
-		if (!menu.gameData.settings.soundOn) {
+		if (!menu.gameData.prefs.soundOn) {
 			// Reads soundOn before flipping it, so the music follows the new state.
 			menu.gameData.music.play();
 		} else {
 			menu.gameData.music.stop();
 		}
-		menu.gameData.settings.soundOn = !menu.gameData.settings.soundOn;
+		menu.gameData.prefs.soundOn = !menu.gameData.prefs.soundOn;
 		super.clicked(event, x, y);
 	}
 

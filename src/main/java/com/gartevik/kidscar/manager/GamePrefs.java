@@ -20,6 +20,8 @@ public class GamePrefs {
 	public boolean noAds = true;
 	public GameData gameData;
 	public int survivalMaxScore = 0;
+	public boolean inGame = false;
+	public boolean paused = false;
 
 	public GamePrefs(CarActivity activity, GameData gameData) {
 		this.gameData = gameData;

@@ -2,8 +2,7 @@ package com.gartevik.kidscar.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.gartevik.kidscar.KidsCarGame;
 import com.gartevik.kidscar.ScreenMetrics;
 import com.gartevik.kidscar.game.GameLevel;
@@ -50,15 +49,15 @@ public class GameScreen extends Screen {
 
 		// Only runs when an activity exists.
 		if (game.activity != null)
-			game.soundManager.setActive(false);
+			game.activity.adManager.updateBannerVisibility(false);
 	}
 
 	public void render(float delta) {
 		if (!paused) {
 			// clear screen to black
-			GLCommon gl = Gdx.gl;
+			GL20 gl = Gdx.gl;
 			gl.glClearColor(0f, 0f, 0f, 1);
-			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 			// update in progress actions (called once each frame per actor)
 			stage.act(delta);

@@ -2,7 +2,6 @@ package com.gartevik.kidscar.screens;
 
 import com.gartevik.kidscar.KidsCarGame;
 import com.gartevik.kidscar.ScreenMetrics;
-import com.gartevik.kidscar.game.MenuStage;
 
 /**
  * Menu screen; the BlankScreen constructor does not call setup(), so it runs once here.
@@ -17,25 +16,25 @@ public class MenuScreen extends BlankScreen {
 	protected void setup() {
 		game.textureManager.freeEffects();
 		if (ScreenMetrics.resolution[1] == 320)
-			stage = new MenuStage(480, 320, false, game);
+			stage = new com.gartevik.kidscar.game.MenuScreen(480, 320, false, game);
 		else if (ScreenMetrics.resolution[1] == 480)
-			stage = new MenuStage(800, 480, false, game);
+			stage = new com.gartevik.kidscar.game.MenuScreen(800, 480, false, game);
 		else if (ScreenMetrics.resolution[1] == 800)
-			stage = new MenuStage(1280, 800, false, game);
+			stage = new com.gartevik.kidscar.game.MenuScreen(1280, 800, false, game);
 		else if (ScreenMetrics.resolution[1] == 1200)
-			stage = new MenuStage(1920, 1200, false, game);
+			stage = new com.gartevik.kidscar.game.MenuScreen(1920, 1200, false, game);
 
-		// Starts sound unless prefs disable it, in which case skipCount is raised.
+		// Asks for an interstitial unless noAds is set, in which case only adCounter is raised.
 		if (game.activity != null) {
-			if (!game.gameData.prefs.disabled)
-				game.soundManager.start();
+			if (!game.gameData.prefs.noAds)
+				game.activity.adManager.maybeShowInterstitial();
 			else
-				game.soundManager.skipCount++;
+				game.activity.adManager.adCounter++;
 		}
 
 		if (game.activity != null)
-			game.soundManager.setActive(false);
-		// Switches screens while this one is still being constructed.
+			game.activity.adManager.updateBannerVisibility(false);
+		// Only logs the screen's name; no screen is built.
 		game.showScreen("main_menu");
 	}
 
@@ -43,6 +42,6 @@ public class MenuScreen extends BlankScreen {
 	 * The cast requires the stage built by setup().
 	 */
 	public void postRender() {
-		((MenuStage) stage).goBack();
+		((com.gartevik.kidscar.game.MenuScreen) stage).goBack();
 	}
 }

@@ -1,8 +1,7 @@
 package com.gartevik.kidscar.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -67,9 +66,9 @@ public class SplashScreen extends Screen {
 	public void render(float delta) {
 		if (!paused) {
 			// clear screen to black
-			GLCommon gl = Gdx.gl;
+			GL20 gl = Gdx.gl;
 			gl.glClearColor(0f, 0f, 0f, 1);
-			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 			// update in progress actions (called once each frame per actor)
 			try {

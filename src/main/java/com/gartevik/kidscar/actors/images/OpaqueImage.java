@@ -1,6 +1,6 @@
 package com.gartevik.kidscar.actors.images;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -16,7 +16,7 @@ public class OpaqueImage extends Image {
 		opaque = false;
 	}
 
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (!opaque)
 			batch.disableBlending();
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest: a request carries nothing here, since nothing is
+ * fetched.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

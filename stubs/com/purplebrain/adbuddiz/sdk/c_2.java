@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AdBuddiz's reasons for not showing an ad.
+ */
+package com.purplebrain.adbuddiz.sdk;
+
+public enum c_2 {
+	/** No ad is cached yet. */
+	NO_AD_CACHED
+}
