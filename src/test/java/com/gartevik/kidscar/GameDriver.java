@@ -1,0 +1,72 @@
+package com.gartevik.kidscar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.gartevik.kidscar.game.GameStage;
+import com.gartevik.kidscar.screens.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts CarActivity as Android does and drives the game through its own frame loop and taps.
+ */
+public class GameDriver {
+	public final ActivityController<CarActivity> controller;
+	public final CarActivity activity;
+
+	public GameDriver() {
+		controller = Robolectric.buildActivity(CarActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Starts the app and waits until the splash has loaded everything and the menu shows. */
+	public static GameDriver startToMenu() {
+		GameDriver driver = new GameDriver();
+		driver.framesUntil(com.gartevik.kidscar.screens.MenuScreen.class);
+		return driver;
+	}
+
+	public Screen screen() {
+		return activity.game.screen;
+	}
+
+	public GameStage stage() {
+		return screen().stage;
+	}
+
+	/** Runs the app's frames for this long on the main looper's clock. */
+	public void frames(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Runs frames until the given screen shows; assets load on a real thread, so real time is allowed. */
+	public void framesUntil(Class<? extends Screen> type) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!type.isInstance(screen())) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("no " + type.getSimpleName() + " after 30 s");
+			frames(0.016f);
+		}
+	}
+
+	/** Touches the screen at the actor's centre and lets go, through Gdx.input's processor. */
+	public void tap(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tapStage(point.x, point.y);
+	}
+
+	/** Touches the screen at a point of the current stage and lets go. */
+	public void tapStage(float x, float y) {
+		Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
+		Gdx.input.getInputProcessor().touchDown((int) screen.x, (int) screen.y, 0, 0);
+		Gdx.input.getInputProcessor().touchUp((int) screen.x, (int) screen.y, 0, 0);
+	}
+}
