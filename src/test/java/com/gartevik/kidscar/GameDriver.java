@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.kidscar.game.GameStage;
 import com.gartevik.kidscar.screens.Screen;
 
@@ -57,6 +61,25 @@ public class GameDriver {
 		}
 	}
 
+	/** The topmost actor of the current stage that has a listener of this type. */
+	public Actor withListener(Class<? extends EventListener> type) {
+		return withListener(stage().getRoot(), type);
+	}
+
+	private static Actor withListener(Actor actor, Class<? extends EventListener> type) {
+		Actor found = null;
+		for (EventListener listener : actor.getListeners())
+			if (type.isInstance(listener))
+				found = actor;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor inChild = withListener(child, type);
+				if (inChild != null)
+					found = inChild;
+			}
+		return found;
+	}
+
 	/** Touches the screen at the actor's centre and lets go, through Gdx.input's processor. */
 	public void tap(Actor actor) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
@@ -68,5 +91,43 @@ public class GameDriver {
 		Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
 		Gdx.input.getInputProcessor().touchDown((int) screen.x, (int) screen.y, 0, 0);
 		Gdx.input.getInputProcessor().touchUp((int) screen.x, (int) screen.y, 0, 0);
+	}
+
+	/** Music that remembers whether it plays. */
+	public static class RecordingMusic extends MockMusic {
+		public boolean playing;
+
+		@Override
+		public void play() {
+			playing = true;
+		}
+
+		@Override
+		public void stop() {
+			playing = false;
+		}
+
+		@Override
+		public boolean isPlaying() {
+			return playing;
+		}
+	}
+
+	/** A sound that counts its plays. */
+	public static class RecordingSound extends MockSound {
+		public int plays;
+
+		@Override
+		public long play(float volume) {
+			plays++;
+			return plays;
+		}
+	}
+
+	/** Puts a recording sound in place of the one the game loaded under this id. */
+	public RecordingSound recordSound(String id) {
+		RecordingSound sound = new RecordingSound();
+		activity.game.gameData.sounds.sounds.put(id, sound);
+		return sound;
 	}
 }

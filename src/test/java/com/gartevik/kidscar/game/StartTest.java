@@ -11,13 +11,16 @@ import com.gartevik.kidscar.screens.SplashScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import com.gartevik.kidscar.GameTestRunner;
 
 @RunWith(GameTestRunner.class)
 public class StartTest {
 
 	@Test
-	public void splashLoadsTheAssetsThenTheMenuShowsItsLabelAndCars() {
+	public void splashLoadsTheAssetsThenTheMenuShowsTheSavedMaxScoreAndCars() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("TOYCAR", 0).edit()
+				.putInt("survivalMaxScore", 42).commit();
 		GameDriver app = new GameDriver();
 		assertTrue(app.screen() instanceof SplashScreen);
 
@@ -27,7 +30,7 @@ public class StartTest {
 		for (Actor actor : menu.getRootActors())
 			if (actor instanceof Label)
 				labels.append(((Label) actor).getText());
-		assertEquals("MAX SCORE: 0", labels.toString());
+		assertEquals("MAX SCORE: 42", labels.toString());
 		assertEquals(800, ScreenMetrics.resolution[0]);
 		assertEquals(10, menu.carImages.size());
 	}
