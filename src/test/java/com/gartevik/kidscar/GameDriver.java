@@ -11,6 +11,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.gartevik.kidscar.game.GameStage;
 import com.gartevik.kidscar.screens.Screen;
 
@@ -59,6 +61,19 @@ public class GameDriver {
 				throw new AssertionError("no " + type.getSimpleName() + " after 30 s");
 			frames(0.016f);
 		}
+	}
+
+	/** The text of the first label on the stage, at any depth, whose text starts with the prefix. */
+	public String label(String prefix) {
+		Array<Actor> actors = new Array<Actor>(stage().getRoot().getChildren());
+		for (int i = 0; i < actors.size; i++) {
+			Actor actor = actors.get(i);
+			if (actor instanceof Label && ((Label) actor).getText().toString().startsWith(prefix))
+				return ((Label) actor).getText().toString();
+			if (actor instanceof Group)
+				actors.addAll(((Group) actor).getChildren());
+		}
+		return null;
 	}
 
 	/** The topmost actor of the current stage that has a listener of this type. */
