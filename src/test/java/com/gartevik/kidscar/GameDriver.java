@@ -78,17 +78,22 @@ public class GameDriver {
 
 	/** The topmost actor of the current stage that has a listener of this type. */
 	public Actor withListener(Class<? extends EventListener> type) {
-		return withListener(stage().getRoot(), type);
+		return withListener(type.getSimpleName());
 	}
 
-	private static Actor withListener(Actor actor, Class<? extends EventListener> type) {
+	/** The same, by the listener class's simple name, for listeners outside the test's package. */
+	public Actor withListener(String listenerName) {
+		return withListener(stage().getRoot(), listenerName);
+	}
+
+	private static Actor withListener(Actor actor, String listenerName) {
 		Actor found = null;
 		for (EventListener listener : actor.getListeners())
-			if (type.isInstance(listener))
+			if (listener.getClass().getSimpleName().equals(listenerName))
 				found = actor;
 		if (actor instanceof Group)
 			for (Actor child : ((Group) actor).getChildren()) {
-				Actor inChild = withListener(child, type);
+				Actor inChild = withListener(child, listenerName);
 				if (inChild != null)
 					found = inChild;
 			}
