@@ -2,6 +2,7 @@ package com.gartevik.kidscar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts CarActivity as Android does and drives the game through its own frame loop and taps.
@@ -51,6 +53,17 @@ public class GameDriver {
 	/** Runs the app's frames for this long on the main looper's clock. */
 	public void frames(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Waits for the app's background tasks, which AsyncTask runs one after another, then for their posts. */
+	public void awaitBackgroundTasks() throws Exception {
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... nothing) {
+				return null;
+			}
+		}.execute().get(20, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs frames until the given screen shows; assets load on a real thread, so real time is allowed. */
