@@ -98,7 +98,7 @@ public class MenuScreen extends GameStage{
         headingStyle.font = game.fontManager.getFont("aldoapache");
         headingStyle.font.getData().setScale(1.2f * ScreenMetrics.scaleX);
         Label titleLabel = new Label("MAX SCORE: " +gameData.prefs.survivalMaxScore, headingStyle);
-        titleLabel.setX((30 * ScreenMetrics.scaleX));
+        titleLabel.setX(30 * ScreenMetrics.scaleX);
         titleLabel.setY(getHeight()-titleLabel.getHeight()-(20 *ScreenMetrics.scaleY));
         titleLabel.setTouchable(Touchable.disabled);
 
@@ -164,12 +164,12 @@ public class MenuScreen extends GameStage{
         // Only ids 1 to 4 have a position; any other id leaves the cloud at 0,0.
         switch(c){
             case 1:
-                cloud.setX((5*ScreenMetrics.scaleX));
-                cloud.setY((340*ScreenMetrics.scaleY));
+                cloud.setX(5*ScreenMetrics.scaleX);
+                cloud.setY(340*ScreenMetrics.scaleY);
                 break;
             case 2:
                 cloud.setX(480 * ScreenMetrics.scaleX);
-                cloud.setY((330 * ScreenMetrics.scaleY));
+                cloud.setY(330 * ScreenMetrics.scaleY);
                 break;
             case 3:
                 cloud.setX(310*ScreenMetrics.scaleX);
