@@ -1,5 +1,8 @@
 package com.gartevik.kidscar.manager;
 
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -16,10 +19,14 @@ class RecreateBannerTask implements Runnable {
 
 		// Runs on the UI thread through recreateBanner; banner must be non-null here.
 		manager.banner.a();
+		manager.activity.adLayout.removeView(manager.banner);
 
 		manager.banner = new AdView(manager.activity);
 		manager.banner.setAdUnitId(manager.bannerId);
 		manager.banner.setAdSize(AdSize.f);
+		manager.banner.setVisibility(View.GONE);
+		manager.activity.adLayout.addView(manager.banner);
+		manager.banner.loadAd(new AdRequest.Builder().build());
 
 	}
 }

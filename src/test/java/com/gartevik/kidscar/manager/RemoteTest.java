@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.gartevik.kidscar.GameDriver;
 import com.gartevik.kidscar.GameTestRunner;
 import com.gartevik.kidscar.screens.MenuScreen;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,21 +57,37 @@ public class RemoteTest {
 
 	@Test
 	public void remoteSettingsReachTheAdManager() throws Exception {
-		serve("ad_type=custom&version=1&force_update=0&directory_exit=1&hide_ad=1&hide_ad_buddiz=1"
+		RuntimeEnvironment.getApplication().getSharedPreferences("TOYCAR", 0).edit()
+				.putBoolean("noAds", false).commit();
+		serve("ad_type=admob&version=1&force_update=0&directory_exit=1&hide_ad=1&hide_ad_buddiz=1"
 				+ "&admobe_key=BANNER-1&i_admobe_key=INTER-1&prime_ad_percentage=30\n");
-		AdManager ads = startAndFetch().activity.adManager;
+		GameDriver app = startAndFetch();
+		AdManager ads = app.activity.adManager;
 
-		assertEquals("custom", ads.network);
+		assertEquals("admob", ads.network);
 		assertTrue(ads.loaded);
 		assertTrue(ads.bannerEnabled);
 		assertTrue(ads.adClicked);
 		assertEquals("BANNER-1", ads.bannerId);
 		assertEquals("BANNER-1", ads.banner.adUnitId);
 		assertSame(AdSize.f, ads.banner.adSize);
+		assertTrue(ads.banner.loaded);
+		int adViews = 0;
+		for (int i = 0; i < app.activity.adLayout.getChildCount(); i++)
+			if (app.activity.adLayout.getChildAt(i) instanceof AdView)
+				adViews++;
+		assertEquals(1, adViews);
+		assertSame(app.activity.adLayout, ads.banner.getParent());
 		assertEquals("INTER-1", ads.interstitialId);
 		assertEquals("INTER-1", ads.interstitial.adUnitId);
 		assertEquals(30, ads.showPercent);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		app.framesUntil(MenuScreen.class);
+		assertEquals(View.GONE, ads.banner.getVisibility());
+		app.tap(app.withListener("PlayListener"));
+		app.frames(0.1f);
+		assertEquals(View.VISIBLE, ads.banner.getVisibility());
 	}
 
 	@Test
