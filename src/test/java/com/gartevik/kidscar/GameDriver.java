@@ -56,7 +56,7 @@ public class GameDriver {
 	}
 
 	/** Waits for the app's background tasks, which AsyncTask runs one after another, then for their posts. */
-	public void awaitBackgroundTasks() throws Exception {
+	public static void awaitBackgroundTasks() throws Exception {
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... nothing) {

@@ -18,11 +18,13 @@ public class ReferrerCatcherManager extends BroadcastReceiver {
 		Bundle extras = intent.getExtras();
 
 		
-		// Errors here are ignored so the extras-based send below still runs.
+		// The send runs off the main thread; only if starting it fails does the extras-based send
+		// below run.
 		try{
 			String referrer = intent.getStringExtra("referrer");
 			ReferrerTracker referrerTracker = new ReferrerTracker();
-			referrerTracker.sendReferrer(referrer);
+			referrerTracker.execute(new String[] { referrer });
+			return;
 		}catch(Exception e){
 
 		}
@@ -31,7 +33,7 @@ public class ReferrerCatcherManager extends BroadcastReceiver {
 
 			String referrer = extras.getString("referrer");
 			ReferrerTracker referrerTracker = new ReferrerTracker();
-			referrerTracker.sendReferrer(referrer);
+			referrerTracker.execute(new String[] { referrer });
 		}
 	}    
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import studio.StudioServer;
 
@@ -123,11 +126,25 @@ public class RemoteTest {
 	@Test
 	public void theInstallReferrerIsReportedUrlEncodedWithTheAppId() throws Exception {
 		serve("");
+		CountDownLatch backgroundBusy = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... nothing) {
+				try {
+					backgroundBusy.await(20, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		}.execute();
 		Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER")
 				.putExtra("referrer", "utm_source=kids&utm_medium=banner");
 		RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(server.referrers().isEmpty());
 
+		backgroundBusy.countDown();
+		GameDriver.awaitBackgroundTasks();
 		assertFalse(server.referrers().isEmpty());
 		for (String query : server.referrers())
 			assertEquals("ref=utm_source%3Dkids%26utm_medium%3Dbanner&app_id=37", query);
