@@ -47,6 +47,8 @@ public class MenuScreen extends GameStage{
     /** backgrounds **/
     private OpaqueImage skyLayer;
     private OpaqueImage hillsLayer;
+    private Texture skyTexture;
+    private Texture hillsTexture;
 
 
     /** keeps track of car images**/
@@ -140,12 +142,12 @@ public class MenuScreen extends GameStage{
 
     /** builds and adds the background **/
     private void buildBackground() {
-        Texture t = new Texture(Gdx.files.internal(assetPrefix+"sky.png"));
+        skyTexture = new Texture(Gdx.files.internal(assetPrefix+"sky.png"));
         // Crops the texture to the current resolution, starting at the top-left corner.
-        TextureRegion bgRegion = new TextureRegion(t, 0, 0, ScreenMetrics.resolution[0], ScreenMetrics.resolution[1]);
+        TextureRegion bgRegion = new TextureRegion(skyTexture, 0, 0, ScreenMetrics.resolution[0], ScreenMetrics.resolution[1]);
         skyLayer = new OpaqueImage("bgImage",bgRegion);
-        Texture t2 = new Texture(Gdx.files.internal(assetPrefix+"hills.png"));
-        TextureRegion bgRegion2 = new TextureRegion(t2, 0, 0, ScreenMetrics.resolution[0], ScreenMetrics.resolution[1]);
+        hillsTexture = new Texture(Gdx.files.internal(assetPrefix+"hills.png"));
+        TextureRegion bgRegion2 = new TextureRegion(hillsTexture, 0, 0, ScreenMetrics.resolution[0], ScreenMetrics.resolution[1]);
         hillsLayer = new OpaqueImage("hillsImage",bgRegion2);
         hillsLayer.setOpaque();
         // The sky is added before the hills so the hills draw over it.
@@ -256,5 +258,13 @@ public class MenuScreen extends GameStage{
 
     public void goBack(){
         game.activity.handleBack();
+    }
+
+    @Override
+    public void dispose() {
+        // Both background textures were loaded by this stage and are released with it.
+        skyTexture.dispose();
+        hillsTexture.dispose();
+        super.dispose();
     }
 }

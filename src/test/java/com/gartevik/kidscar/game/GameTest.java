@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.kidscar.GameDriver;
@@ -211,11 +212,13 @@ public class GameTest {
 		assertTrue(app.screen() instanceof MenuScreen);
 		assertEquals("MAX SCORE: 1", app.label("MAX SCORE"));
 		assertEquals(order[0], app.activity.game.gameData.startLevel);
+		int textures = Texture.getNumManagedTextures();
 
 		app.tap(app.withListener(PlayListener.class));
 		app.frames(0.3f);
 		app.tap(level(app).menuButton);
 		assertEquals("MAX SCORE: 1", app.label("MAX SCORE"));
+		assertEquals(textures, Texture.getNumManagedTextures());
 
 		app.controller.pause().stop().destroy();
 		assertEquals("MAX SCORE: 1", GameDriver.startToMenu().label("MAX SCORE"));
