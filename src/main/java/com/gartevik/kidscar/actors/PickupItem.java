@@ -15,7 +15,7 @@ public class PickupItem extends Group {
 	/**
 	 * Static, so every PickupItem adds to one shared count.
 	 */
-	public static int collectedCount = 80;
+	public static int collectedCount = 0;
 
 	public PickupItem(GameStage game, int type) {
 		this.game = game;

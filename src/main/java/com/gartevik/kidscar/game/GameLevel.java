@@ -450,6 +450,7 @@ public class GameLevel extends GameStage {
 						obstacles.remove(i);
 						obstacle.remove();
 						obstacle.collect();
+						i--;
 						continue;
 
 					}

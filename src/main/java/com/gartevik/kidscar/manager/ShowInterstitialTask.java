@@ -16,7 +16,7 @@ class ShowInterstitialTask implements Runnable {
 		if((manager.adCounter % 5) == 0){
 			//showPercent is the chance to use the interstitial instead of the fallback
 
-			if(MathUtils.random(1,100)<manager.showPercent){
+			if(MathUtils.random(1,100)<=manager.showPercent){
 				manager.loadAndShowInterstitial();
 			}else{
 				manager.showFallbackAd();

@@ -111,7 +111,7 @@ public class SoundManager {
 
 			}
 			try{
-			this.assets.unload((String)key);}catch(Exception e){}
+			this.assets.unload(this.assets.getAssetFileName(sounds.get((String)key)));}catch(Exception e){}
 		}
 		assets = null;
 		sounds.clear();

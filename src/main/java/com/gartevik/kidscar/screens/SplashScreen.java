@@ -107,6 +107,7 @@ public class SplashScreen extends Screen {
 		paused = true;
 		if (atlas != null)
 			atlas.dispose();
+		splashTexture.dispose();
 		stage.clear();
 		stage.dispose();
 		stage = null;
