@@ -48,7 +48,7 @@ public class RemoteTest {
 
 	private static GameDriver startAndFetch() throws Exception {
 		GameDriver app = new GameDriver();
-		app.awaitBackgroundTasks();
+		GameDriver.awaitBackgroundTasks();
 		return app;
 	}
 
