@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' banner view (obfuscated names as the game calls them). It is a
- * plain View: a load always succeeds and nothing is fetched or drawn.
+ * Stand-in for Google Mobile Ads' banner view. It is a plain View: a load always succeeds and nothing
+ * is fetched or drawn.
  */
 package com.google.android.gms.ads;
 
@@ -30,7 +30,7 @@ public class AdView extends View {
 	}
 
 	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 }

@@ -33,7 +33,7 @@ public class InterstitialAd {
 			public void run() {
 				loaded = true;
 				if (listener != null)
-					listener.d();
+					listener.onAdLoaded();
 			}
 		});
 	}

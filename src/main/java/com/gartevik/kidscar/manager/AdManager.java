@@ -13,13 +13,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.purplebrain.adbuddiz.sdk.b_2;
-import com.purplebrain.adbuddiz.sdk.c_2;
+import com.purplebrain.adbuddiz.sdk.AdBuddizDelegate;
+import com.purplebrain.adbuddiz.sdk.AdBuddizError;
 import com.gartevik.kidscar.CarActivity;
 import com.gartevik.kidscar.R;
 import com.gartevik.kidscar.ScreenMetrics;
 
-public class AdManager implements b_2 {
+public class AdManager implements AdBuddizDelegate {
 
 	public AdView banner;	
 	public String network = "";
@@ -80,11 +80,11 @@ public class AdManager implements b_2 {
 		// default branch.
 		String isTablet = activity.getString(R.string.isTablet);
 		if(isTablet.equalsIgnoreCase("7inch")){
-			banner.setAdSize(AdSize.b);
+			banner.setAdSize(AdSize.FULL_BANNER);
 		}else if(isTablet.equalsIgnoreCase("10inch")){
-			banner.setAdSize(AdSize.c);
+			banner.setAdSize(AdSize.LEADERBOARD);
 		}else{
-			banner.setAdSize(AdSize.a);
+			banner.setAdSize(AdSize.BANNER);
 		}
 
 
@@ -131,8 +131,8 @@ public class AdManager implements b_2 {
 		// This only builds the dialog; showPromotion displays it and depends on this having run.
 		activity.runOnUiThread(new ShowPromotionTask(this));
 		//set up adbuddiz
-		com.purplebrain.adbuddiz.sdk.a_2.a(activity);
-		com.purplebrain.adbuddiz.sdk.a_2.a(this);
+		com.purplebrain.adbuddiz.sdk.AdBuddiz.cacheAds(activity);
+		com.purplebrain.adbuddiz.sdk.AdBuddiz.setDelegate(this);
 	}
 
 
@@ -147,7 +147,7 @@ public class AdManager implements b_2 {
 	public void showFallbackAd() {
 		//show adbuddiz unless ads are turned off
 		boolean isPremium=activity.game.gameData.prefs.noAds;
-		if(!isPremium)com.purplebrain.adbuddiz.sdk.a_2.b(activity);
+		if(!isPremium)com.purplebrain.adbuddiz.sdk.AdBuddiz.showAd(activity);
 	}
 
 	/**
@@ -230,12 +230,12 @@ public class AdManager implements b_2 {
 
 
 	@Override
-	public void b() {
+	public void didShowAd() {
 
 	}
 
 	@Override
-	public void a() {
+	public void didCacheAd() {
 
 	}
 
@@ -243,14 +243,14 @@ public class AdManager implements b_2 {
 	 * Routes this callback into the interstitial path, still gated by noAds.
 	 */
 	@Override
-	public void a(c_2 info) {
+	public void didFailToShowAd(AdBuddizError info) {
 		loadAndShowInterstitial();
 	}
 
 
 
 	@Override
-	public void c() {
+	public void didHideAd() {
 
 	}
 
@@ -368,7 +368,7 @@ public class AdManager implements b_2 {
 	public void destroyBanner() {
 
 		if(banner!=null){
-			banner.a();
+			banner.destroy();
 			banner = null;
 		}
 	}

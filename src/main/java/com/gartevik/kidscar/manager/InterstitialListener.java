@@ -15,13 +15,13 @@ class InterstitialListener extends AdListener {
 	 * Shows the ad, detaches itself so later loads don't auto-show, then starts the next load.
 	 */
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 
 		manager.interstitial.show();
 		manager.interstitial.setAdListener(null);
 		manager.interstitial.loadAd(new AdRequest.Builder()
 		.build()
 				);
-		super.d();
+		super.onAdLoaded();
 	}
 }

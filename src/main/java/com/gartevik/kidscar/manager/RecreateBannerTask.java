@@ -18,12 +18,12 @@ class RecreateBannerTask implements Runnable {
 	{
 
 		// Runs on the UI thread through recreateBanner; banner must be non-null here.
-		manager.banner.a();
+		manager.banner.destroy();
 		manager.activity.adLayout.removeView(manager.banner);
 
 		manager.banner = new AdView(manager.activity);
 		manager.banner.setAdUnitId(manager.bannerId);
-		manager.banner.setAdSize(AdSize.f);
+		manager.banner.setAdSize(AdSize.SMART_BANNER);
 		manager.banner.setVisibility(View.GONE);
 		manager.activity.adLayout.addView(manager.banner);
 		manager.banner.loadAd(new AdRequest.Builder().build());

@@ -19,7 +19,7 @@ import com.gartevik.kidscar.R;
 import com.gartevik.kidscar.game.GameLevel;
 import com.gartevik.kidscar.screens.MenuScreen;
 import com.google.android.gms.ads.AdView;
-import com.purplebrain.adbuddiz.sdk.a_2;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,10 +102,10 @@ public class AdsTest {
 
 	@Test
 	public void aboveShowPercentTheFallbackNetworkShowsAndItsFailureFallsBackToTheInterstitial() {
-		int before = a_2.shown;
+		int before = AdBuddiz.shown;
 		GameDriver app = startWithAds(0);
 		AdManager ads = app.activity.adManager;
-		assertEquals(before + 1, a_2.shown);
+		assertEquals(before + 1, AdBuddiz.shown);
 		assertEquals(0, ads.interstitial.shown);
 
 		// a second request right after a show meets the next fallback ad still caching
@@ -113,13 +113,13 @@ public class AdsTest {
 		ads.maybeShowInterstitial();
 		ads.adCounter = 15;
 		ads.maybeShowInterstitial();
-		assertEquals(before + 2, a_2.shown);
+		assertEquals(before + 2, AdBuddiz.shown);
 		assertEquals(1, ads.interstitial.shown);
 	}
 
 	@Test
 	public void noAdsKeepsEveryAdOffWhateverTheCounterSays() {
-		int before = a_2.shown;
+		int before = AdBuddiz.shown;
 		GameDriver app = GameDriver.startToMenu();
 		AdManager ads = app.activity.adManager;
 		assertEquals(6, ads.adCounter);
@@ -134,10 +134,10 @@ public class AdsTest {
 		ads.showPercent = 0;
 		ads.adCounter = 15;
 		ads.maybeShowInterstitial();
-		ads.a(null);
+		ads.didFailToShowAd(null);
 		app.frames(0.1f);
 		assertEquals(0, ads.interstitial.shown);
-		assertEquals(before, a_2.shown);
+		assertEquals(before, AdBuddiz.shown);
 	}
 
 	@Test

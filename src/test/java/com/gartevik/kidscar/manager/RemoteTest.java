@@ -73,7 +73,7 @@ public class RemoteTest {
 		assertTrue(ads.adClicked);
 		assertEquals("BANNER-1", ads.bannerId);
 		assertEquals("BANNER-1", ads.banner.adUnitId);
-		assertSame(AdSize.f, ads.banner.adSize);
+		assertSame(AdSize.SMART_BANNER, ads.banner.adSize);
 		assertTrue(ads.banner.loaded);
 		int adViews = 0;
 		for (int i = 0; i < app.activity.adLayout.getChildCount(); i++)

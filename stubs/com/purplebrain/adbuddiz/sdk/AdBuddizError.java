@@ -3,7 +3,7 @@
  */
 package com.purplebrain.adbuddiz.sdk;
 
-public enum c_2 {
+public enum AdBuddizError {
 	/** No ad is cached yet. */
 	NO_AD_CACHED
 }

@@ -1,18 +1,18 @@
 /*
- * Stand-in for AdBuddiz's delegate interface (obfuscated names as the game calls them).
+ * Stand-in for AdBuddiz's delegate interface.
  */
 package com.purplebrain.adbuddiz.sdk;
 
-public interface b_2 {
+public interface AdBuddizDelegate {
 	/** An ad was cached and is ready to show. */
-	void a();
+	void didCacheAd();
 
 	/** An ad was shown. */
-	void b();
+	void didShowAd();
 
 	/** The shown ad was closed. */
-	void c();
+	void didHideAd();
 
 	/** An ad could not be shown. */
-	void a(c_2 error);
+	void didFailToShowAd(AdBuddizError error);
 }
