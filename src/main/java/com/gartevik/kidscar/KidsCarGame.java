@@ -60,7 +60,7 @@ public class KidsCarGame implements ApplicationListener {
 	@Override
 	public void dispose() {
 		gameData.dispose();
-		fontManager.dispose3();
+		fontManager.dispose();
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class GameData {
 		music.dispose();
 		}catch(Exception e){}
 		try{
-		sounds.dispose2();
+		sounds.dispose();
 		}catch(Exception e){}
 		try{
 			levelProgress.disposeAll();

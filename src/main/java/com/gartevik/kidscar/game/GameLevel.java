@@ -476,7 +476,7 @@ public class GameLevel extends GameStage {
 							speed += 10 * ScreenMetrics.scaleX;
 
 						if (gameData.prefs.soundOn)
-							gameData.sounds.play2("powerup");
+							gameData.sounds.play("powerup");
 						obstacle.used = true;
 					}
 
@@ -490,7 +490,7 @@ public class GameLevel extends GameStage {
 								obstacle.getY() + obstacle.getHeight() / 2, "Beeeee!!!");
 						speed -= 2 * ScreenMetrics.scaleX;
 						if (gameData.prefs.soundOn)
-							gameData.sounds.playAt("bee1", 4);
+							gameData.sounds.play("bee1", 4);
 
 						obstacle.used = true;
 					}
@@ -534,7 +534,7 @@ public class GameLevel extends GameStage {
 								coinRow.getY() + next.getY() + next.getHeight() / 2, "+1");
 
 						if (gameData.prefs.soundOn)
-							gameData.sounds.playAt("star", 0.1f);
+							gameData.sounds.play("star", 0.1f);
 
 						next.used = true;
 						clean = true;

@@ -21,7 +21,7 @@ class PlayListener extends ClickListener {
 
         // The tick plays before the game screen is built. The game uses whatever startLevel was
         // last set by the carousel or a car tap.
-        menu.gameData.sounds.play2("tick");
+        menu.gameData.sounds.play("tick");
 		//open the game
 		menu.game.showScreen(new GameScreen(menu.game));
 		super.clicked(event, x, y);

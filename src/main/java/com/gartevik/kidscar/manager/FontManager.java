@@ -47,7 +47,7 @@ public class FontManager {
 	/**
 	 * Disposes the cached textures that fonts draw with; the manager can't be used afterwards.
 	 */
-	public void dispose3() {
+	public void dispose() {
 		Object[] keys = regions.keySet().toArray();
 		for(Object key:keys){
 			regions.get((String)key).getTexture().dispose();

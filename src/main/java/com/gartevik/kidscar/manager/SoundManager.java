@@ -9,7 +9,7 @@ public class SoundManager {
 
 	public HashMap<String,Sound> sounds;
 	/**
-	 * Fixed volume for play2; playAt takes its own value.
+	 * Fixed volume for play(id); play(id, volume) takes its own value.
 	 */
 	private float volume=0.3f;
 	private AssetManager assets=null;
@@ -24,17 +24,17 @@ public class SoundManager {
 	}
 
 	/**
-	 * Silent until cacheAll sets loaded; an unknown id throws here, while playAt swallows the same
-	 * error.
+	 * Silent until cacheAll sets loaded; an unknown id throws here, while play(id, volume) swallows
+	 * the same error.
 	 */
-	public void play2(String id){
+	public void play(String id){
 		if(this.prefs.soundOn&&loaded)
 		{
 			sounds.get(id).play(volume);
 		}
 	}
 
-	public void playAt(String id,float m_volume){
+	public void play(String id,float m_volume){
 		if(this.prefs.soundOn&&loaded)
 		{
 			try{
@@ -102,7 +102,7 @@ public class SoundManager {
 	/**
 	 * Afterwards sounds and assets are null, so this manager can't be reused.
 	 */
-	public void dispose2() {
+	public void dispose() {
 		Object[] keys = sounds.keySet().toArray();
 		for(Object key:keys){
 			try{
