@@ -13,8 +13,8 @@ public class GameData {
 
 	public TextureManager levelProgress;
 
-	public int[]levelOrder;
-	public int startLevel;
+	public int[]carOrder;
+	public int selectedCar;
 	public SoundManager sounds;
 	public MusicManager music;
 	public GamePrefs prefs;
@@ -27,9 +27,9 @@ public class GameData {
 		levelProgress = new TextureManager();
 		currentEpisode = 1;
 		episodes = new ArrayList<EpisodeVO>();
-		// startLevel takes the first entry, so play begins at level 4.
-		levelOrder = new int[]{4,2,3,5,1};
-		startLevel = levelOrder[0];
+		// selectedCar takes the first entry, so play begins with car 4.
+		carOrder = new int[]{4,2,3,5,1};
+		selectedCar = carOrder[0];
 		this.activity = carActivity;
 	}
 

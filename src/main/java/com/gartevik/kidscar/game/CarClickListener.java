@@ -15,9 +15,9 @@ class CarClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// carId is the levelOrder value of the tapped image. It is stored before GameScreen is built
+		// carId is the carOrder value of the tapped image. It is stored before GameScreen is built
 		// so the new screen uses it.
-		menu.gameData.startLevel = carId;
+		menu.gameData.selectedCar = carId;
 		menu.game.showScreen(new GameScreen(menu.game));
 		super.clicked(event, x, y);
 	}

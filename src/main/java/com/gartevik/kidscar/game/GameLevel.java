@@ -182,7 +182,7 @@ public class GameLevel extends GameStage {
 		midLayer.addActor(carRoot);
 
 
-		car = new WiggleImage(audio.findRegion("car" + gameData.startLevel));
+		car = new WiggleImage(audio.findRegion("car" + gameData.selectedCar));
 
 		carRoot.addActor(car);
 
@@ -279,7 +279,7 @@ public class GameLevel extends GameStage {
 	}
 
 	/**
-	 * Resets startLevel to the first entry of levelOrder and switches to the menu. It does not
+	 * Resets selectedCar to the first entry of carOrder and switches to the menu. It does not
 	 * record the high score.
 	 */
 	public void gameOver() {
@@ -287,7 +287,7 @@ public class GameLevel extends GameStage {
 		if (this.game.activity != null)
 			this.game.activity.adManager.updateBannerVisibility(false);
 		
-		this.gameData.startLevel = gameData.levelOrder[0];
+		this.gameData.selectedCar = gameData.carOrder[0];
 
 		game.showScreen(new MenuScreen(game));
 

@@ -55,7 +55,7 @@ public class MenuScreen extends GameStage{
     ArrayList<Image> carImages = new ArrayList<Image>();
     private String assetPrefix;
     /**
-     * Indexed by a levelOrder value minus one, so levelOrder entries must be 1 to 5.
+     * Indexed by a carOrder value minus one, so carOrder entries must be 1 to 5.
      */
     private String[] carNames =  { "Travis","Slipper","Benjamin","Joerarri","Hugo" };
     /**
@@ -201,7 +201,7 @@ public class MenuScreen extends GameStage{
         // For a 800-wide screen, row 0 cars start at 0, 800, ..., 3200 past the left arrow, and
         // row 1 cars at 4000 to 7200.
         for (int i = 0; i < visibleCount; i++) {
-            int ii = gameData.levelOrder[i];
+            int ii = gameData.carOrder[i];
             Image car = new Image(audio.findRegion("car"+ii));
             car.setY(leftButton.getY() -(50*ScreenMetrics.scaleY));
             car.setX(leftButton.getX() + leftButton.getWidth() + (20* ScreenMetrics.scaleX) + (getWidth()  * i));

@@ -19,7 +19,7 @@ class PlayListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 
-        // The tick plays before the game screen is built. The game uses whatever startLevel was
+        // The tick plays before the game screen is built. The game uses whatever selectedCar was
         // last set by the carousel or a car tap.
         menu.gameData.sounds.play("tick");
 		//open the game

@@ -11,12 +11,12 @@ class ResetScrollTask implements Runnable {
     @Override
     public void run() {
         // Selects the car whose left edge lies on screen. The modulo maps row 1 images back to
-        // levelOrder, so image 7 gives levelOrder[2].
+        // carOrder, so image 7 gives carOrder[2].
         for(int i=0;i<menu.carImages.size();i++){
             float carX = menu.carImages.get(i).getX() + menu.carStrip.getX();
             if(carX > 0 && carX < menu.getWidth()){
                 // select the car that is now on screen
-                menu.gameData.startLevel = menu.gameData.levelOrder[i % menu.visibleCount];
+                menu.gameData.selectedCar = menu.gameData.carOrder[i % menu.visibleCount];
             }
         }
         menu.canScroll = true;

@@ -200,7 +200,7 @@ public class GameTest {
 	@Test
 	public void menuButtonKeepsTheHighestScoreResetsTheCarAndTheScoreSurvivesARestart() {
 		GameDriver app = GameDriver.startToMenu();
-		int[] order = app.activity.game.gameData.levelOrder;
+		int[] order = app.activity.game.gameData.carOrder;
 		app.tap(app.withListener(RightArrowListener.class));
 		app.frames(0.3f);
 		app.tap(app.withListener(PlayListener.class));
@@ -211,7 +211,7 @@ public class GameTest {
 		app.tap(level(app).menuButton);
 		assertTrue(app.screen() instanceof MenuScreen);
 		assertEquals("MAX SCORE: 1", app.label("MAX SCORE"));
-		assertEquals(order[0], app.activity.game.gameData.startLevel);
+		assertEquals(order[0], app.activity.game.gameData.selectedCar);
 		int textures = Texture.getNumManagedTextures();
 
 		app.tap(app.withListener(PlayListener.class));

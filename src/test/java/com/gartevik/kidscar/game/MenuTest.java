@@ -51,25 +51,25 @@ public class MenuTest {
 	public void arrowsSlideOneCarAtATimeAndWrapRoundBothWays() {
 		GameDriver app = GameDriver.startToMenu();
 		MenuScreen menu = (MenuScreen) app.stage();
-		int[] order = app.activity.game.gameData.levelOrder;
+		int[] order = app.activity.game.gameData.carOrder;
 		float start = menu.carStrip.getX();
 
 		// left from the first car wraps to the last
 		app.tap(app.withListener(LeftArrowListener.class));
 		app.tap(app.withListener(LeftArrowListener.class)); // ignored while the slide runs
 		app.frames(0.3f);
-		assertEquals(order[4], app.activity.game.gameData.startLevel);
+		assertEquals(order[4], app.activity.game.gameData.selectedCar);
 
 		app.tap(app.withListener(RightArrowListener.class));
 		app.frames(0.3f);
-		assertEquals(order[0], app.activity.game.gameData.startLevel);
+		assertEquals(order[0], app.activity.game.gameData.selectedCar);
 		float first = menu.carStrip.getX();
 		// the left wrap moved the strip to the second row of cars
 		assertEquals(start - 5 * menu.getWidth(), first, 0.1f);
 		for (int i = 1; i <= 5; i++) {
 			app.tap(app.withListener(RightArrowListener.class));
 			app.frames(0.3f);
-			assertEquals(order[i % 5], app.activity.game.gameData.startLevel);
+			assertEquals(order[i % 5], app.activity.game.gameData.selectedCar);
 			assertEquals(first - (i % 5) * menu.getWidth(), menu.carStrip.getX(), 0.1f);
 		}
 	}
@@ -77,8 +77,8 @@ public class MenuTest {
 	@Test
 	public void tappingTheCarOnScreenStartsTheGameWithThatCar() {
 		GameDriver app = GameDriver.startToMenu();
-		int[] order = app.activity.game.gameData.levelOrder;
-		app.activity.game.gameData.startLevel = order[3];
+		int[] order = app.activity.game.gameData.carOrder;
+		app.activity.game.gameData.selectedCar = order[3];
 
 		app.tap(((MenuScreen) app.stage()).carImages.get(0));
 		assertEquals("car" + order[0], carInGame(app));
@@ -93,7 +93,7 @@ public class MenuTest {
 
 		app.tap(app.withListener(PlayListener.class));
 		assertEquals(1, tick.plays);
-		assertEquals("car" + app.activity.game.gameData.levelOrder[1], carInGame(app));
+		assertEquals("car" + app.activity.game.gameData.carOrder[1], carInGame(app));
 	}
 
 	@Test
