@@ -8,7 +8,7 @@ import com.gartevik.kidscar.game.GameStage;
  * Collectible actor holding one wiggling sprite chosen by type.
  */
 public class PickupItem extends Group {
-	private GameStage game;
+	private GameStage stage;
 	public int type; // 1-3 sheep, 4-5 boost, 6 star
 	public boolean used = false;
 
@@ -17,8 +17,8 @@ public class PickupItem extends Group {
 	 */
 	public static int collectedCount = 0;
 
-	public PickupItem(GameStage game, int type) {
-		this.game = game;
+	public PickupItem(GameStage stage, int type) {
+		this.stage = stage;
 		this.type = type;
 		reset();
 	}
@@ -40,22 +40,22 @@ public class PickupItem extends Group {
 		// dereferences it.
 		switch (type) {
 		case 1:
-			t = game.audio.findRegion("sheep1");
+			t = stage.textures.findRegion("sheep1");
 			break;
 		case 2:
-			t = game.audio.findRegion("sheep2");
+			t = stage.textures.findRegion("sheep2");
 			break;
 		case 3:
-			t = game.audio.findRegion("sheep3");
+			t = stage.textures.findRegion("sheep3");
 			break;
 		case 4:
-			t = game.audio.findRegion("boost1");
+			t = stage.textures.findRegion("boost1");
 			break;
 		case 5:
-			t = game.audio.findRegion("boost2");
+			t = stage.textures.findRegion("boost2");
 			break;
 		case 6:
-			t = game.audio.findRegion("star");
+			t = stage.textures.findRegion("star");
 			break;
 		}
 

@@ -102,7 +102,7 @@ public class GameLevel extends GameStage {
 		hintLabel = new Label("hintLabel", style);
 
 		menuButton = new Image(
-				audio.findRegion("menuBtn"));
+				textures.findRegion("menuBtn"));
 		menuButton.setX(this.getWidth() - menuButton.getWidth() - ScreenMetrics.scaleX*10f);
 		menuButton.setY(this.getHeight() - menuButton.getHeight() - ScreenMetrics.scaleY*10f);
 		menuButton.addListener(new MenuClickListener(this));
@@ -182,7 +182,7 @@ public class GameLevel extends GameStage {
 		midLayer.addActor(carRoot);
 
 
-		car = new WiggleImage(audio.findRegion("car" + gameData.selectedCar));
+		car = new WiggleImage(textures.findRegion("car" + gameData.selectedCar));
 
 		carRoot.addActor(car);
 
@@ -243,7 +243,7 @@ public class GameLevel extends GameStage {
 	private void addCloud(int cloudId, Group staticA) {
 		OpaqueImage cloud;
 		cloud = new OpaqueImage("cloud"
-				+ cloudId, audio
+				+ cloudId, textures
 				.findRegion("cloud"
 						+ cloudId));
 		cloud.setOpaque();

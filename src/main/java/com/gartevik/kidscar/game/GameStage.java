@@ -23,7 +23,7 @@ public class GameStage extends Stage {
 
 	public KidsCarGame game;
 	public FontManager assets;
-	public TextureManager audio;
+	public TextureManager textures;
 	public GameData gameData;
 	protected ArrayList<Ticker> pendingActors = new ArrayList<Ticker>(1);
 	private FPSLogger fpsLogger;
@@ -40,7 +40,7 @@ public class GameStage extends Stage {
 		super(new StretchViewport(w, h));
 		assets = game.fontManager;
 		gameData = game.gameData;
-		audio = game.textureManager;
+		textures = game.textureManager;
 		this.game = game;
 		this.fpsLogger = new FPSLogger();
 	}

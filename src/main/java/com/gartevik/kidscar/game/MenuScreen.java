@@ -81,7 +81,7 @@ public class MenuScreen extends GameStage{
 
         // SoundToggle Button
 
-        soundToggle = new WiggleButton(audio.findRegion("soundOn"), audio.findRegion("soundOn"), audio.findRegion("soundOff"));
+        soundToggle = new WiggleButton(textures.findRegion("soundOn"), textures.findRegion("soundOn"), textures.findRegion("soundOff"));
 
         // A checked toggle shows the soundOff region, so the toggle is checked when sound is off.
         soundToggle.setChecked(!gameData.prefs.soundOn);
@@ -90,7 +90,7 @@ public class MenuScreen extends GameStage{
         soundToggle.setX(getWidth() - soundToggle.getWidth() - (15*ScreenMetrics.scaleX));
         soundToggle.setY(getHeight() - soundToggle.getHeight() - (20*ScreenMetrics.scaleY));
 
-        playButton = new WiggleButton(audio.findRegion("playBtn"));
+        playButton = new WiggleButton(textures.findRegion("playBtn"));
         playButton.setX((getWidth() / 2) - (playButton.getWidth() / 2));
         playButton.setY(20 * ScreenMetrics.scaleY);
         playButton.addListener(new PlayListener(this));
@@ -106,8 +106,8 @@ public class MenuScreen extends GameStage{
 
         //facebook and twitter
         Group socialGroup = new Group();
-        Image fbButton = new Image(audio.findRegion("fb"));
-        Image twButton = new Image(audio.findRegion("tw"));
+        Image fbButton = new Image(textures.findRegion("fb"));
+        Image twButton = new Image(textures.findRegion("tw"));
         socialGroup.addActor(fbButton);
         socialGroup.addActor(twButton);
         twButton.setX(getWidth()-twButton.getWidth()-(ScreenMetrics.scaleX*5));
@@ -161,7 +161,7 @@ public class MenuScreen extends GameStage{
     }
     private void addCloud(int c){
 
-        OpaqueImage cloud = new OpaqueImage("cloud"+c,audio.findRegion("cloud"+c));
+        OpaqueImage cloud = new OpaqueImage("cloud"+c,textures.findRegion("cloud"+c));
         cloud.setOpaque();
         // Only ids 1 to 4 have a position; any other id leaves the cloud at 0,0.
         switch(c){
@@ -192,9 +192,9 @@ public class MenuScreen extends GameStage{
         /*
             in order for the carousel to work you have two rows, but we give the impression of only one row
          */
-        leftButton = new Image(audio.findRegion("leftBtn"));
+        leftButton = new Image(textures.findRegion("leftBtn"));
         carGroup.addActor(leftButton);
-        rightButton = new Image(audio.findRegion("rightBtn"));
+        rightButton = new Image(textures.findRegion("rightBtn"));
         rightButton.setX(leftButton.getX() + (540 * ScreenMetrics.scaleX));
         rightButton.setY(leftButton.getY());
         carGroup.addActor(rightButton);
@@ -202,7 +202,7 @@ public class MenuScreen extends GameStage{
         // row 1 cars at 4000 to 7200.
         for (int i = 0; i < visibleCount; i++) {
             int ii = gameData.carOrder[i];
-            Image car = new Image(audio.findRegion("car"+ii));
+            Image car = new Image(textures.findRegion("car"+ii));
             car.setY(leftButton.getY() -(50*ScreenMetrics.scaleY));
             car.setX(leftButton.getX() + leftButton.getWidth() + (20* ScreenMetrics.scaleX) + (getWidth()  * i));
             // Cars narrower than 410 scaled units are moved 40 units right.
