@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class GameData {
 
-	public TextureManager levelProgress;
+	public TextureManager textureManager;
 
 	public int[]carOrder;
 	public int selectedCar;
@@ -24,7 +24,7 @@ public class GameData {
 	public CarActivity activity;
 
 	public GameData(CarActivity carActivity) {
-		levelProgress = new TextureManager();
+		textureManager = new TextureManager();
 		currentEpisode = 1;
 		episodes = new ArrayList<EpisodeVO>();
 		// selectedCar takes the first entry, so play begins with car 4.
@@ -40,9 +40,9 @@ public class GameData {
 	public void init(CarActivity carActivity) {
 		prefs = new GamePrefs(carActivity,this);
 		sounds = new SoundManager(prefs);
-		sounds.load(levelProgress.assetManager);
+		sounds.load(textureManager.assetManager);
 		music = new MusicManager(prefs);
-		music.load(levelProgress.assetManager);
+		music.load(textureManager.assetManager);
 	}
 
 	public void dispose() {
@@ -55,7 +55,7 @@ public class GameData {
 		sounds.dispose();
 		}catch(Exception e){}
 		try{
-			levelProgress.disposeAll();
+			textureManager.disposeAll();
 			}catch(Exception e){}
 	}
 

@@ -56,7 +56,7 @@ public class SplashScreen extends Screen {
 		// GameData must exist before textureManager is taken from it; render() needs
 		// textureManager's assetManager.
 		game.gameData = new GameData(game.activity);
-		game.textureManager = game.gameData.levelProgress;
+		game.textureManager = game.gameData.textureManager;
 
 		game.gameData.init(game.activity);
 		game.fontManager = new FontManager();
