@@ -23,12 +23,12 @@ public class AdManager implements AdBuddizDelegate {
 
 	public AdView banner;	
 	public String network = "";
-	public boolean bannerEnabled = false;
-	public boolean loaded = false;
+	public boolean hideAd = false;
+	public boolean directoryExit = false;
 
 	public CarActivity activity;
 
-	public boolean adClicked = false;
+	public boolean hideAdBuddiz = false;
 
 	public boolean enabled = true;
 

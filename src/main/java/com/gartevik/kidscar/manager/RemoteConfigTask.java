@@ -49,7 +49,7 @@ public class RemoteConfigTask extends AsyncTask<StatReporterVO, Void, Void>{
 			  // Line breaks are removed, so a body spread over several lines becomes one string
 			  // before it is split on '&'.
 			  String result = s.toString().replaceAll("\n", "").replaceAll("\r", "");
-			  Boolean hide_ad = false;
+			  boolean forceUpdate = false;
 			  if(result.length()>0){
 			      // The response is a list of key=value pairs joined by '&'
 			      String[] variables = result.split("&");
@@ -73,43 +73,41 @@ public class RemoteConfigTask extends AsyncTask<StatReporterVO, Void, Void>{
 				    	  int force_update = Integer.valueOf(val.trim());
 				    	  // Applied only after the loop, so force_update and version may arrive in
 				    	  // either order.
-				    	  hide_ad = (force_update==1)?true:false;
+				    	  forceUpdate = force_update==1;
 				      }
 				      if(var.equalsIgnoreCase("directory_exit")){
 				    	  int directory_exit = Integer.valueOf(val.trim());
 				    	  if(directory_exit==1){
-				    		  adManager.loaded = true;
+				    		  adManager.directoryExit = true;
 				    	  }
 				    	  else{
-				    		  adManager.loaded = false;
+				    		  adManager.directoryExit = false;
 				    	  }	  
 				      }
 				      if(var.equalsIgnoreCase("hide_ad")){
 				    	  int bd = Integer.valueOf(val.trim());
 				    	  if(bd==1){
-				    		  adManager.bannerEnabled = true;
+				    		  adManager.hideAd = true;
 				    	  }
 				    	  else{
-				    		  adManager.bannerEnabled = false;
+				    		  adManager.hideAd = false;
 				    	  }
 				      }
 				      if(var.equalsIgnoreCase("hide_ad_buddiz")){
 				    	  int bz = Integer.valueOf(val.trim());
 				    	  if(bz==1){
-				    		  adManager.adClicked = true;
+				    		  adManager.hideAdBuddiz = true;
 				    	  }
 				    	  else{
-				    		  adManager.adClicked = false;
+				    		  adManager.hideAdBuddiz = false;
 				    	  }
 				      }
 				      if(var.equalsIgnoreCase("admobe_key")){
-				    	  String bannerId = val.trim();
-				    	  adManager.bannerId = bannerId;
+				    	  adManager.bannerId = val.trim();
 				    	  adManager.recreateBanner();
 				      }
 				      if(var.equalsIgnoreCase("i_admobe_key")){
-				    	  String ferstetialId = val.trim();
-				    	  adManager.interstitialId = ferstetialId;
+				    	  adManager.interstitialId = val.trim();
 				    	  adManager.reloadInterstitial();
 				      }
 				      if(var.equalsIgnoreCase("prime_ad_percentage")){
@@ -119,7 +117,7 @@ public class RemoteConfigTask extends AsyncTask<StatReporterVO, Void, Void>{
 			      // If no version was received, or it was zero, the update state is left as it
 			      // was.
 			      if(serverVersion>0){
-			    	AppController.getInstance().setForceUpdate(hide_ad);  
+			    	AppController.getInstance().setForceUpdate(forceUpdate);  
 			      }
 			  }  
 		}

@@ -68,9 +68,9 @@ public class RemoteTest {
 		AdManager ads = app.activity.adManager;
 
 		assertEquals("admob", ads.network);
-		assertTrue(ads.loaded);
-		assertTrue(ads.bannerEnabled);
-		assertTrue(ads.adClicked);
+		assertTrue(ads.directoryExit);
+		assertTrue(ads.hideAd);
+		assertTrue(ads.hideAdBuddiz);
 		assertEquals("BANNER-1", ads.bannerId);
 		assertEquals("BANNER-1", ads.banner.adUnitId);
 		assertSame(AdSize.SMART_BANNER, ads.banner.adSize);
