@@ -54,8 +54,8 @@ public class AdManager implements AdBuddizDelegate {
 	public int showPercent=50;
 
 
-	public AdManager(CarActivity igaActivity) {
-		this.activity = igaActivity;
+	public AdManager(CarActivity activity) {
+		this.activity = activity;
 		network = "admob";
 	}
 

@@ -1,5 +1,6 @@
 package com.gartevik.kidscar.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.gartevik.kidscar.CarActivity;
@@ -35,8 +36,8 @@ public class GamePrefs {
 	 */
 	public void loadPrefs(){
 		if(activity!=null){
-			// Mode 0 is MODE_PRIVATE; the file name and keys must match savePrefs.
-			SharedPreferences shp = activity.getSharedPreferences("TOYCAR", 0);
+			// The file name and keys must match savePrefs.
+			SharedPreferences shp = activity.getSharedPreferences("TOYCAR", Context.MODE_PRIVATE);
 			this.soundOn = shp.getBoolean("soundIsOn", true);
 			this.noAds = shp.getBoolean("noAds", true);
 			this.reviewShowCount = shp.getInt("reviewShowCount", 0);
@@ -51,7 +52,7 @@ public class GamePrefs {
 	 */
 	public void savePrefs(){
 		if(activity!=null){
-			SharedPreferences shp = activity.getSharedPreferences("TOYCAR", 0);
+			SharedPreferences shp = activity.getSharedPreferences("TOYCAR", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = shp.edit();
 			editor.putInt("reviewShowCount", this.reviewShowCount);
 			editor.putLong("reviewLastShowDate",this.reviewLastShowDate);

@@ -25,7 +25,7 @@ public class ReferrerTracker extends AsyncTask {
 			HttpClient client = new DefaultHttpClient();
 			// The single-argument encode uses the platform default charset.
 			String getUrl = "http://apps.example/ios/referer_api.php?ref="
-					+ URLEncoder.encode(referrer) + "&app_id=" + (int)37;
+					+ URLEncoder.encode(referrer) + "&app_id=" + 37;
 			HttpGet get = new HttpGet(getUrl);
 			client.execute(get);
 
