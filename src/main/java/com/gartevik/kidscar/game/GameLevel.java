@@ -154,13 +154,13 @@ public class GameLevel extends GameStage {
 		TextureRegion r2 = new TextureRegion(hillsTexture, 0, 0,
 				ScreenMetrics.resolution[0],ScreenMetrics.resolution[1]);
 		frontHillsA = new OpaqueImage("front1", r2);
-		frontHillsA.setOpaque();
+		frontHillsA.setTranslucent();
 		frontHillsA.setX(0);
 		frontHillsA.setY(this.getHeight() - frontHillsA.getHeight());
 		midLayer.addActor(frontHillsA);
 
 		frontHillsB = new OpaqueImage("front2", r2);
-		frontHillsB.setOpaque();
+		frontHillsB.setTranslucent();
 		frontHillsB.setX(this.getWidth());
 		frontHillsB.setY(this.getHeight() - frontHillsB.getHeight());
 		midLayer.addActor(frontHillsB);
@@ -246,7 +246,7 @@ public class GameLevel extends GameStage {
 				+ cloudId, textures
 				.findRegion("cloud"
 						+ cloudId));
-		cloud.setOpaque();
+		cloud.setTranslucent();
 		switch (cloudId) {
 		case 1:
 			cloud.setX(5f*ScreenMetrics.scaleX);

@@ -149,7 +149,7 @@ public class MenuScreen extends GameStage{
         hillsTexture = new Texture(Gdx.files.internal(assetPrefix+"hills.png"));
         TextureRegion bgRegion2 = new TextureRegion(hillsTexture, 0, 0, ScreenMetrics.resolution[0], ScreenMetrics.resolution[1]);
         hillsLayer = new OpaqueImage("hillsImage",bgRegion2);
-        hillsLayer.setOpaque();
+        hillsLayer.setTranslucent();
         // The sky is added before the hills so the hills draw over it.
         addActor(skyLayer);
         addActor(hillsLayer);
@@ -162,7 +162,7 @@ public class MenuScreen extends GameStage{
     private void addCloud(int c){
 
         OpaqueImage cloud = new OpaqueImage("cloud"+c,textures.findRegion("cloud"+c));
-        cloud.setOpaque();
+        cloud.setTranslucent();
         // Only ids 1 to 4 have a position; any other id leaves the cloud at 0,0.
         switch(c){
             case 1:

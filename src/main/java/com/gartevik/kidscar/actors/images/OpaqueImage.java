@@ -5,29 +5,29 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Image that turns batch blending off while opaque is false, the default.
+ * Image that turns batch blending off unless it is set translucent.
  */
 public class OpaqueImage extends Image {
-	private boolean opaque;
+	private boolean translucent;
 
 	public OpaqueImage(String name, TextureRegion texture) {
 		super(texture);
 		setName(name);
-		opaque = false;
+		translucent = false;
 	}
 
 	public void draw(Batch batch, float parentAlpha) {
-		if (!opaque)
+		if (!translucent)
 			batch.disableBlending();
 
 		super.draw(batch, parentAlpha);
 
 		// Blending is switched back on so later actors in the same batch still blend.
-		if (!opaque)
+		if (!translucent)
 			batch.enableBlending();
 	}
 
-	public void setOpaque() {
-		this.opaque = true;
+	public void setTranslucent() {
+		this.translucent = true;
 	}
 }
