@@ -41,18 +41,18 @@ public class WiggleImage extends Image {
 	}
 
 	/**
-	 * The value is the amplitude in percent of scale, not a time.
+	 * The amplitude is in percent of scale.
 	 */
-	public void startWiggle(float duration) {
-		amplitude = duration;
+	public void startWiggle(float amplitude) {
+		this.amplitude = amplitude;
 		wiggling = true;
 	}
 
 	/**
-	 * f is seconds per full cycle: speed = 360 / f degrees per second.
+	 * Seconds per full cycle: speed = 360 / seconds degrees per second.
 	 */
-	public void setPeriod(float f) {
-		speed = 360 / f;
+	public void setPeriod(float seconds) {
+		speed = 360 / seconds;
 	}
 
 }

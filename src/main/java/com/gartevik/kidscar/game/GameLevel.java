@@ -240,7 +240,7 @@ public class GameLevel extends GameStage {
 
 	}
 
-	private void addCloud(int cloudId, Group staticA) {
+	private void addCloud(int cloudId, Group layer) {
 		OpaqueImage cloud;
 		cloud = new OpaqueImage("cloud"
 				+ cloudId, textures
@@ -266,7 +266,7 @@ public class GameLevel extends GameStage {
 			break;
 		}
 
-		staticA.addActor(cloud);
+		layer.addActor(cloud);
 	}
 
 	/**
@@ -296,22 +296,22 @@ public class GameLevel extends GameStage {
 	public void spawnObstacles() {
 		// Makes 1 to 4 attempts, both bounds inclusive. A roll of 900 gives type 0 and ends the
 		// loop early.
-		int foo = MathUtils.random(1, 4);
-		for (int loop = 0; loop < foo; loop++) {
+		int attempts = MathUtils.random(1, 4);
+		for (int loop = 0; loop < attempts; loop++) {
 
 			// Types 1 to 4 each cover 200 of the 901 values, about 22%. Type 5 covers 100 values.
-			int howBig = MathUtils.random(0, 900);
+			int roll = MathUtils.random(0, 900);
 
 			int whatType = 0;
-			if (howBig < 200)
+			if (roll < 200)
 				whatType = 1;
-			else if (howBig < 400)
+			else if (roll < 400)
 				whatType = 2;
-			else if (howBig < 600)
+			else if (roll < 600)
 				whatType = 3;
-			else if (howBig < 800)
+			else if (roll < 800)
 				whatType = 4;
-			else if (howBig < 900)
+			else if (roll < 900)
 				whatType = 5;
 
 			if (whatType == 0)

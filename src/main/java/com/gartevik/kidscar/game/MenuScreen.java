@@ -201,15 +201,15 @@ public class MenuScreen extends GameStage{
         // For a 800-wide screen, row 0 cars start at 0, 800, ..., 3200 past the left arrow, and
         // row 1 cars at 4000 to 7200.
         for (int i = 0; i < visibleCount; i++) {
-            int ii = gameData.carOrder[i];
-            Image car = new Image(textures.findRegion("car"+ii));
+            int carId = gameData.carOrder[i];
+            Image car = new Image(textures.findRegion("car"+carId));
             car.setY(leftButton.getY() -(50*ScreenMetrics.scaleY));
             car.setX(leftButton.getX() + leftButton.getWidth() + (20* ScreenMetrics.scaleX) + (getWidth()  * i));
             // Cars narrower than 410 scaled units are moved 40 units right.
             if(car.getWidth() < 410*ScreenMetrics.scaleX){
                 car.setX(car.getX() + 40*ScreenMetrics.scaleX);
             }
-            CarClickListener myClickListener = new CarClickListener(this,ii);
+            CarClickListener myClickListener = new CarClickListener(this,carId);
             car.addListener(myClickListener);
             if(row == 1){
                 car.setX(car.getX() + getWidth() * visibleCount);
@@ -221,9 +221,7 @@ public class MenuScreen extends GameStage{
             carTextStyle.font = game.fontManager.getFont("handofsean");
             carTextStyle.font.getData().setScale(1.2f * ScreenMetrics.scaleX);
             carTextStyle.fontColor = Color.WHITE;
-            // Changes the local ii only after the listener and the region lookup have used the
-            // 1-based value.
-            Label l = new Label(carNames[--ii], carTextStyle);
+            Label l = new Label(carNames[carId - 1], carTextStyle);
             l.setX(car.getX() + (car.getWidth()/2) - (l.getPrefWidth()/ 2));
             // The label sits below the car, in the strip's own coordinates.
             l.setY(-110 * ScreenMetrics.scaleY);
