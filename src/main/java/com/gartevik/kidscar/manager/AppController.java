@@ -12,8 +12,8 @@ public class AppController {
 	private AppController(){
 	}
 	
-	public void setActivity(CarActivity p) {
-		activity = p;
+	public void setActivity(CarActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void setForceUpdate(Boolean val){

@@ -18,8 +18,8 @@ public class ReferrerTracker extends AsyncTask {
 	 * Only the first argument is used; any failure, including a null referrer, is swallowed, and
 	 * the response is ignored.
 	 */
-	protected Void sendReferrer(String ...urls) {
-		String referrer = urls[0];
+	protected Void sendReferrer(String ...referrers) {
+		String referrer = referrers[0];
 		try {
 
 			HttpClient client = new DefaultHttpClient();

@@ -85,8 +85,8 @@ public class RemoteConfigTask extends AsyncTask<StatReporterVO, Void, Void>{
 				    	  }	  
 				      }
 				      if(var.equalsIgnoreCase("hide_ad")){
-				    	  int bd = Integer.valueOf(val.trim());
-				    	  if(bd==1){
+				    	  int hide_ad = Integer.valueOf(val.trim());
+				    	  if(hide_ad==1){
 				    		  adManager.hideAd = true;
 				    	  }
 				    	  else{
@@ -94,8 +94,8 @@ public class RemoteConfigTask extends AsyncTask<StatReporterVO, Void, Void>{
 				    	  }
 				      }
 				      if(var.equalsIgnoreCase("hide_ad_buddiz")){
-				    	  int bz = Integer.valueOf(val.trim());
-				    	  if(bz==1){
+				    	  int hide_ad_buddiz = Integer.valueOf(val.trim());
+				    	  if(hide_ad_buddiz==1){
 				    		  adManager.hideAdBuddiz = true;
 				    	  }
 				    	  else{
